@@ -1,0 +1,21 @@
+package tech.galvator.kare
+
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+
+/**
+ * Konum penceresindeki "Kapat" düğmesinin yazısı.
+ */
+internal class AyarSekmesiKtKonumPencere21(
+    private val r: Renkler
+) : @Composable RowScope.() -> Unit {
+
+    /**
+     * The RowScope receiver goes unused; the label needs no row-specific modifiers.
+     */
+    @Composable
+    override fun invoke(scope: RowScope) {
+        Text("Kapat", color = r.soluk)
+    }
+}

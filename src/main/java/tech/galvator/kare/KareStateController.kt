@@ -1,0 +1,244 @@
+package tech.galvator.kare
+
+import O.J3_2
+import O.L3_2
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import app.credentials.d_2
+import app.credentials.i_2
+
+class Uyg(
+    val ctx: Context,
+    val kapsam: CoroutineScope,
+) {
+    val bildiri = L3_2()
+
+    var asama by mutableStateOf(Asama.YUKLENIYOR)
+    var sekme by mutableStateOf(Sekme.EKRAN)
+    var altSayfa by mutableStateOf<String?>(null)
+    var altSayfaEkrandan by mutableStateOf(false)
+    var sec by mutableStateOf<JSONObject?>(null)
+    var ben by mutableStateOf<JSONObject?>(null)
+    var cihaz by mutableStateOf<JSONObject?>(null)
+    var garanti by mutableStateOf<Pair<JSONObject?, String?>?>(null)
+    var bekleyenKod by mutableStateOf<String?>(null)
+    var onizlemeSayac by mutableStateOf(0)
+    var mesgul by mutableStateOf(false)
+    var izinSayac by mutableStateOf(0)
+
+    private val ayar get() = Api.ayar(ctx)
+    var cihazId: String?
+        get() = ayar.getString("cihaz", null); set(v) = ayar.edit().putString("cihaz", v).apply()
+    var kvkk: Boolean
+        get() = ayar.getBoolean("kvkk", false); set(v) = ayar.edit().putBoolean("kvkk", v).apply()
+    /** null = ilgi setup okunmamış */
+    var ilgi: Set<String>? by mutableStateOf(
+        ayar.getStringSet("ilgi", null)?.toSet()
+    )
+        private set
+
+    // ---- oturum + açılış ----
+    fun basla() = kapsam.launch { baslat() }
+    // Cihaz zorunlu değil — token varsa Ana'ya geç veya Eşleme.
+    suspend fun baslat() {
+        asama = Asama.YUKLENIYOR
+        Api.yukle(ctx)
+        sec = try {
+            Api.nesne("/api/secenekler")
+        } catch (e: ApiHata) {
+            asama = Asama.BAGLANTI_YOK
+            return
+        }
+        if (Api.token == null) {
+            asama = Asama.KARSILAMA
+            return
+        }
+        ben = try {
+            Api.nesne("/api/ben")
+        } catch (e: ApiHata) {
+            // Only a 401 ends the session; any other failure is treated as lost connectivity.
+            if (e.durum == 401) oturumuKapat() else asama = Asama.BAGLANTI_YOK
+            return
+        }
+        // A pending pairing code is used only when Google sign-in isn't required; pairing then
+        // takes over the screen flow, so this returns early.
+        bekleyenKod?.let { if (!googleGerek) { bekleyenKod = null; esle(it); return } }
+        // A pending code that couldn't be used yet keeps the user on the pairing screen even when
+        // devices already exist.
+        if (cihazlar.isNotEmpty() && bekleyenKod == null) {
+            // If the saved device is no longer in the account, this falls back to the first
+            // device.
+            if (cihazlar.none { it.str("id") == cihazId }) cihazId = cihazlar.first().str("id")
+            cihazYenile()
+            anaya()
+        } else {
+            asama = Asama.ESLEME
+        }
+    }
+
+    fun oturumuKapat() {
+        Api.kaydet(ctx, null)
+        ben = null
+        cihaz = null
+        asama = Asama.KARSILAMA
+    }
+
+    // ---- veri ----
+    suspend fun benYenile() {
+        ben = Api.nesne("/api/ben")
+    }
+
+    suspend fun cihazYenile() {
+        // With no device selected, nothing is fetched and cihaz keeps its value.
+        val id = cihazId ?: return
+        cihaz = Api.nesne("/api/cihaz/$id")
+    }
+
+    /**
+     * A success message and the follow-up run only if blok completes; a 401 logs out instead of
+     * showing an error.
+     */
+    fun dene(basari: String? = null, sonra: (suspend () -> Unit)? = null, blok: suspend () -> Unit) {
+        kapsam.launch {
+            try {
+                blok()
+                basari?.let { bildir(it) }
+                sonra?.invoke()
+            } catch (e: ApiHata) {
+                if (e.durum == 401) oturumuKapat() else bildir(e.message ?: "Hata")
+            } catch (e: Exception) {
+                bildir(e.message ?: "Hata")
+            }
+        }
+    }
+
+    fun bildir(m: String) {
+        kapsam.launch {
+            // Yenisi eskisinin üzerinden gitsin; birikmesin.
+            bildiri.b.value?.a()
+            bildiri.a(J3_2(m))
+        }
+    }
+
+    fun disariAc(yol: String) {
+        // Relative paths get the fixed host. NEW_TASK is needed because ctx may not be an
+        // Activity.
+        ctx.startActivity(
+            Intent(Intent.ACTION_VIEW, Uri.parse(if (yol.startsWith("http")) yol else "https://app.example$yol"))
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK),
+        )
+    }
+
+    fun ayarla(v: JSONObject, s: String = "Kaydedildi") {
+        dene(basari = s, blok = {
+            Api.istek("/api/cihaz/$cihazId", "PATCH", v)
+            cihazYenile()
+            onizlemeSayac++
+        })
+    }
+
+    // ---- eşleme ----
+    suspend fun esle(kod: String) {
+        mesgul = true
+        // Up to 10 attempts, 3 s apart, so the last failure arrives after about 27 s of waiting.
+        repeat(10) {
+            try {
+                val r = Api.nesne("/api/esle", "POST", jo("kod" to kod, "kvkk" to kvkk))
+                cihazId = r.str("id")
+                benYenile()
+                cihazYenile()
+                sekme = Sekme.EKRAN
+                anaya()
+                if (r.optBoolean("yeniGaranti")) garanti = r.obj("garanti") to r.str("ad") else bildir("${r.str("ad")} eşleşti")
+                mesgul = false
+                return
+            } catch (e: ApiHata) {
+                // The final attempt (it == 9) and Google-related errors stop at once and show the
+                // message instead of retrying.
+                if (it == 9 || (e.message ?: "").contains("Google")) { bildir(e.message ?: "Eşleşmedi"); mesgul = false; return }
+                delay(3000)
+            }
+        }
+        // Every exit path clears mesgul.
+        mesgul = false
+    }
+
+    fun googleGiris(etkinlik: Activity) {
+        val istemci = sec?.str("googleIstemci") ?: ""
+        if (istemci.isEmpty()) {
+            bildir("Google girişi henüz hazır değil")
+            return
+        }
+        kapsam.launch {
+            mesgul = true
+            try {
+                Api.kaydet(ctx, Api.googleGiris(etkinlik, istemci))
+                baslat()
+            } catch (e: d_2) {
+                // bu durumda bildirim yok
+            } catch (e: i_2) {
+                bildir("Telefonda Google hesabı bulunamadı. Ayarlar'dan hesap ekle.")
+            } catch (e: Exception) {
+                bildir(e.message ?: "Google girişi olmadı")
+            }
+            // Reached after every outcome, including the silent d_2 case.
+            mesgul = false
+        }
+    }
+
+    // ---- içerik ----
+    fun goster(ekran: JSONObject, sure: Int = 600) = dene(basari = "Ekrana gönderildi", blok = {
+        Api.istek("/api/cihaz/$cihazId/goster", "POST", jo("ekran" to ekran, "sure" to sure))
+        onizlemeSayac++
+    })
+
+    fun icerikAc(tur: String, ekrandan: Boolean = false) {
+        // Opening from the screen tab switches to the content tab, and geriDon switches back.
+        if (tur in ALT_SAYFALAR) { altSayfa = tur; altSayfaEkrandan = ekrandan; if (ekrandan) sekme = Sekme.ICERIK }
+        else goster(jo("tur" to tur))
+    }
+
+    fun geriDon() {
+        if (altSayfaEkrandan) sekme = Sekme.EKRAN
+        altSayfa = null
+    }
+
+    fun ilgiKaydet(s: Set<String>) {
+        ilgi = s
+        ayar.edit().putStringSet("ilgi", s).apply()
+        asama = Asama.ANA
+    }
+
+    /**
+     * While interests are unset (null), every type counts as relevant.
+     */
+    fun ilgili(tur: String): Boolean = ilgi?.contains(tur) ?: true
+
+    fun cihazSec(id: String) {
+        cihazId = id
+        dene(blok = { cihazYenile(); onizlemeSayac++ })
+    }
+
+    fun ekranAdi(tur: String): String =
+        sec?.obj("ekranlar")?.str(tur, tur) ?: tur
+
+    /**
+     * Interests that were never set route to the interest setup stage before the main screen.
+     */
+    private fun anaya() { asama = if (ilgi == null) Asama.ILGI else Asama.ANA }
+
+    val cihazlar get() = ben?.dizi("cihazlar")?.nesneler() ?: emptyList()
+    /**
+     * True only when the server offers a Google client and the user has no Google link yet.
+     */
+    val googleGerek get() = sec?.str("googleIstemci").isNullOrEmpty().not() && ben?.str("google").isNullOrEmpty()
+}
