@@ -4,7 +4,7 @@ import java.io.Serializable
 
 public class EnumEntriesList<E : Enum<E>>(
     private val entries: Array<E>,
-) : AbstractList<E>(), EnumEntries<E>, Serializable {
+) : AbstractList<E>(), Serializable {
     public final override val size: Int
         get() {
             return entries.size

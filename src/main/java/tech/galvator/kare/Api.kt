@@ -5,33 +5,38 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.os.Build
 import android.os.CancellationSignal
-import app.credentials.NoProviderException
+import androidx.credentials.CredentialManager
+import androidx.credentials.CustomCredential
+import androidx.credentials.GetCredentialRequest
 import com.google.android.libraries.identity.googleid.GetSignInWithGoogleOption
 import com.google.android.libraries.identity.googleid.GoogleIdTokenCredential
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import M2.E4
-import M2.G4
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.json.JSONArray
 import org.json.JSONObject
+import java.util.concurrent.TimeUnit
 
 object Api {
-  const val ADRES = "https://api.example"
+  val ADRES: String get() = System.getProperty("kare.adres", "https://api.example")
   /**
    * A null token sends requests without an authorization header.
    */
   var token: String? = null
-  internal val istemci: S3.r_2
-  private val JSON_TUR: S3.p_2
+  internal val istemci: OkHttpClient
+  private val JSON_TUR: MediaType
 
   init {
     // Timeouts in seconds
-    val kurucu = S3.q_2()
-    kurucu.r = T3.b_2.b(15L)
-    kurucu.s = T3.b_2.b(30L)
-    istemci = S3.r_2(kurucu)
-    JSON_TUR = E4.a("application/json; charset=utf-8")
+    val kurucu = OkHttpClient.Builder()
+    kurucu.connectTimeout(15L, TimeUnit.SECONDS)
+    kurucu.readTimeout(30L, TimeUnit.SECONDS)
+    istemci = kurucu.build()
+    JSON_TUR = "application/json; charset=utf-8".toMediaType()
   }
 
   fun ayar(ctx: Context): SharedPreferences {
@@ -44,13 +49,13 @@ object Api {
   suspend fun bayt(yol: String): ByteArray? {
     return withContext(Dispatchers.IO) {
       val yanit = try {
-        W3.h_2(istemci, istekKur(yol, "GET", null, null, "")).c()
+        istemci.newCall(istekKur(yol, "GET", null, null, "")).execute()
       } catch (e: Exception) {
         return@withContext null
       }
       try {
         yanit.use {
-          if (it.i in 200..299) it.l?.a() else null
+          if (it.code in 200..299) it.body?.bytes() else null
         }
       } catch (e: Exception) {
         null
@@ -62,38 +67,30 @@ object Api {
    * Raw bytes take precedence over govde. With neither, methods other than GET and DELETE send an
    * empty JSON object.
    */
-  internal fun istekKur(yol: String, yontem: String, govde: Any?, ham: ByteArray?, hamTur: String): S3.t_2 {
-    val frag = N0.s_2()
-    var url = ADRES + yol
+  internal fun istekKur(yol: String, yontem: String, govde: Any?, ham: ByteArray?, hamTur: String): Request {
+    val frag = Request.Builder()
+    val url = ADRES + yol
     // WebSocket schemes are sent as plain HTTP(S)
-    if (url.regionMatches(0, "ws:", 0, 3, true)) {
-      url = "http:" + url.substring(3)
-    } else if (url.regionMatches(0, "wss:", 0, 4, true)) {
-      url = "https:" + url.substring(4)
-    }
-    val adres = S3.m_2()
-    adres.c(null, url)
-    frag.g = adres.a()
+    frag.url(url)
     val token: String? = Api.token
     if (token != null) {
-      frag.j("authorization", "Bearer $token")
+      frag.header("authorization", "Bearer $token")
     }
     val rb = if (ham != null) {
-      val tur = E4.a(hamTur)
-      T3.b_2.c(ham.size.toLong(), 0L, ham.size.toLong())
-      B.h0_2(tur, ham.size, ham, 5)
+      val tur = hamTur.toMediaType()
+      ham.toRequestBody(tur, 0, ham.size)
     } else if (govde != null) {
-      G4.a(govde.toString(), JSON_TUR)
+      govde.toString().toRequestBody(JSON_TUR)
     } else {
       if (!yontem.equals("GET") && !yontem.equals("DELETE")) {
-        G4.a("{}", JSON_TUR)
+        "{}".toRequestBody(JSON_TUR)
       } else {
         null
       }
     }
 
-    frag.l(yontem, rb)
-    return frag.e()
+    frag.method(yontem, rb)
+    return frag.build()
   }
 
 
@@ -119,43 +116,13 @@ object Api {
 
   suspend fun googleGiris(activity: Activity, istemciKimligi: String): String {
     val secenek = GetSignInWithGoogleOption.Builder(istemciKimligi).build()
-    val secenekler = ArrayList<s1.m_2>()
-    secenekler.add(secenek)
-    val liste = secenekler.toList()
-    val istek = s1.t_2(liste)
-    val sonuc = suspendCancellableCoroutine<s1.u_2> { k ->
-      val imza = CancellationSignal()
-      // Cancelling the coroutine also cancels the credential request through imza.
-      k.invokeOnCancellation(J0.g_2(imza, 1))
-      val cevap = j2.i_2(25, k)
-      val exe = s1.j_2()
-      val kurum = B.S_2(activity)
-      // Picks the framework provider on API 34+ when available, else the fallback one
-      val saglayici: s1.n_2? = if (!istek.equals("androidx.credentials.TYPE_CLEAR_RESTORE_CREDENTIAL")) {
-        if (liste.any { it is s1.w_2 }) {
-          kurum.x()
-        } else if (Build.VERSION.SDK_INT >= 34) {
-          val cerceve = s1.q_2(kurum.g as Activity)
-          (if (cerceve.isAvailableOnDevice()) cerceve else null) ?: kurum.x()
-        } else if (Build.VERSION.SDK_INT <= 33) {
-          kurum.x()
-        } else {
-          null
-        }
-      } else {
-        kurum.x()
-      }
-      if (saglayici == null) {
-        // The missing provider is reported through cevap, so the suspended call resumes with that
-        // failure.
-        cevap.p(NoProviderException("getCredentialAsync no provider dependencies found - please ensure the desired provider dependencies are added", 2))
-      } else {
-        saglayici.onGetCredential(activity, istek, imza, exe, cevap)
-      }
-    }
-    val ozel = sonuc.a
+    val istek = GetCredentialRequest.Builder().addCredentialOption(secenek).build()
+    // Cancelling the coroutine also cancels the credential request; with no provider the call fails
+    // with the library's provider-configuration exception.
+    val sonuc = CredentialManager.create(activity).getCredential(activity, istek)
+    val ozel = sonuc.credential
     // Any credential other than a Google ID token fails with status 0.
-    if (ozel !is s1.r_2 || ozel.type != "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
+    if (ozel !is CustomCredential || ozel.type != "com.google.android.libraries.identity.googleid.TYPE_GOOGLE_ID_TOKEN_CREDENTIAL") {
       throw ApiHata("Google hesabı alınamadı", 0)
     }
     val kimlik = GoogleIdTokenCredential.createFrom(ozel.data).idToken
@@ -173,23 +140,14 @@ object Api {
   ): Any? {
     return withContext(Dispatchers.IO) {
       val yanit = try {
-        W3.h_2(istemci, istekKur(yol, yontem, govde, ham, hamTur)).c()
+        istemci.newCall(istekKur(yol, yontem, govde, ham, hamTur)).execute()
       } catch (e: Exception) {
         // Every transport failure is reported as status 0 because no HTTP response exists.
         throw ApiHata("İnternet bağlantısı yok", 0)
       }
       yanit.use { cevap ->
-        val icerik = cevap.l
-        val metin = if (icerik == null) {
-          null
-        } else {
-          val kaynak = icerik.e()
-          kaynak.use {
-            // The charset comes from the content type and defaults to UTF-8.
-            val charset = icerik.d()?.a(Charsets.UTF_8) ?: Charsets.UTF_8
-            it.w(T3.b_2.s(it, charset))
-          }
-        }
+        // The charset comes from the content type and defaults to UTF-8.
+        val metin = cevap.body?.string()
         val kirpik = (metin ?: "").trim()
         // The body is parsed as JSON only when it looks like an object or an array
         val veri: Any? = if (kirpik.startsWith("{")) {
@@ -199,7 +157,7 @@ object Api {
         } else {
           null
         }
-        val durum = cevap.i
+        val durum = cevap.code
         if (durum in 200..299) {
           veri
         } else {
@@ -211,4 +169,42 @@ object Api {
       }
     }
   }
+}
+
+// ─── JSON yardımcıları (org.json) ──────────────────────────
+
+fun JSONObject.obj(k: String): JSONObject = optJSONObject(k) ?: JSONObject()
+
+fun JSONObject.dizi(k: String): JSONArray = optJSONArray(k) ?: JSONArray()
+
+/**
+ * optString turns a JSON null into the text "null", so null and missing keys both return the
+ * default.
+ */
+fun JSONObject.str(k: String, v: String = ""): String =
+    if (isNull(k)) v else optString(k, v)
+
+fun JSONArray.metinler(): List<String> = (0 until length()).map { optString(it) }
+
+/**
+ * Non-object entries are dropped, so result indices can differ from the array's.
+ */
+fun JSONArray.nesneler(): List<JSONObject> =
+    (0 until length()).mapNotNull { optJSONObject(it) }
+
+fun JSONObject.ciftler(): List<Pair<String, String>> =
+    keys().asSequence().map { it to optString(it) }.toList()
+
+/** Küçük JSON nesnesi üretici; null değerler JSONObject.NULL olarak yazılır. */
+fun jo(vararg c: Pair<String, Any?>): JSONObject {
+    val json = JSONObject()
+    // A plain null would remove the key.
+    for ((k, v) in c) json.put(k, v ?: JSONObject.NULL)
+    return json
+}
+
+fun jsonDizi(l: Iterable<Any?>): JSONArray {
+    val a = JSONArray()
+    for (it in l) a.put(it)
+    return a
 }

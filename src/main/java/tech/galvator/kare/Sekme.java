@@ -1,7 +1,7 @@
 package tech.galvator.kare;
 
-import M2.o3_2;
-import app.collections.a_2;
+import kotlin.enums.EnumEntries;
+import kotlin.enums.EnumEntriesKt;
 
 public enum Sekme {
     EKRAN("Ekran"),
@@ -20,7 +20,7 @@ public enum Sekme {
         return this.ad;
     }
 
-    public static a_2 getEntries() {
+    public static EnumEntries<Sekme> getEntries() {
         return $ENTRIES;
     }
 
@@ -28,5 +28,5 @@ public enum Sekme {
      * Built once when the class initialises, from values(), which returns the constants in
      * declaration order.
      */
-    private static final a_2 $ENTRIES = o3_2.a(values());
+    private static final EnumEntries<Sekme> $ENTRIES = EnumEntriesKt.enumEntries(values());
 }
