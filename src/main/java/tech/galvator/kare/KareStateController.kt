@@ -1,7 +1,6 @@
 package tech.galvator.kare
 
-import O.J3_2
-import O.L3_2
+import androidx.compose.material3.SnackbarHostState
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -13,14 +12,14 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import app.credentials.d_2
-import app.credentials.i_2
+import androidx.credentials.exceptions.GetCredentialCancellationException
+import androidx.credentials.exceptions.NoCredentialException
 
 class Uyg(
     val ctx: Context,
     val kapsam: CoroutineScope,
 ) {
-    val bildiri = L3_2()
+    val bildiri = SnackbarHostState()
 
     var asama by mutableStateOf(Asama.YUKLENIYOR)
     var sekme by mutableStateOf(Sekme.EKRAN)
@@ -85,6 +84,16 @@ class Uyg(
         }
     }
 
+    /** A link that opened the app: its `kod` parameter, else its last path segment, waits for pairing. */
+    fun bagIsle(veri: Uri?) {
+        val kod = veri?.getQueryParameter("kod") ?: veri?.lastPathSegment ?: return
+        bekleyenKod = kod.uppercase()
+    }
+
+    suspend fun cihaziKaldir() = DeleteCihazRequest(this)()
+    suspend fun hesabiSil() = DeleteBenRequest()()
+    suspend fun eslestirmeKoduGoster() = ShowEsleRequest(this)()
+
     fun oturumuKapat() {
         Api.kaydet(ctx, null)
         ben = null
@@ -124,8 +133,8 @@ class Uyg(
     fun bildir(m: String) {
         kapsam.launch {
             // Yenisi eskisinin üzerinden gitsin; birikmesin.
-            bildiri.b.value?.a()
-            bildiri.a(J3_2(m))
+            bildiri.currentSnackbarData?.dismiss()
+            bildiri.showSnackbar(m)
         }
     }
 
@@ -138,7 +147,7 @@ class Uyg(
         )
     }
 
-    fun ayarla(v: JSONObject, s: String = "Kaydedildi") {
+    fun ayarla(v: JSONObject, s: String? = "Kaydedildi") {
         dene(basari = s, blok = {
             Api.istek("/api/cihaz/$cihazId", "PATCH", v)
             cihazYenile()
@@ -183,14 +192,14 @@ class Uyg(
             try {
                 Api.kaydet(ctx, Api.googleGiris(etkinlik, istemci))
                 baslat()
-            } catch (e: d_2) {
+            } catch (e: GetCredentialCancellationException) {
                 // bu durumda bildirim yok
-            } catch (e: i_2) {
+            } catch (e: NoCredentialException) {
                 bildir("Telefonda Google hesabı bulunamadı. Ayarlar'dan hesap ekle.")
             } catch (e: Exception) {
                 bildir(e.message ?: "Google girişi olmadı")
             }
-            // Reached after every outcome, including the silent d_2 case.
+            // Reached after every outcome, including the silent cancellation case.
             mesgul = false
         }
     }
@@ -242,3 +251,8 @@ class Uyg(
      */
     val googleGerek get() = sec?.str("googleIstemci").isNullOrEmpty().not() && ben?.str("google").isNullOrEmpty()
 }
+
+enum class Asama { YUKLENIYOR, BAGLANTI_YOK, KARSILAMA, ESLEME, ILGI, ANA }
+
+/** The types that open a page of their own (IcerikAlt) instead of going straight to the device. */
+val ALT_SAYFALAR = setOf("fotograf", "gif", "sticker", "cizim", "not", "zamanlayici", "su", "sosyalpil", "tamagochi", "gerisayim", "borsa", "erp")
