@@ -1,0 +1,42 @@
+package tech.galvator.kare
+
+import android.content.Context
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.test.junit4.ComposeContentTestRule
+import androidx.test.core.app.ApplicationProvider
+import kotlinx.coroutines.runBlocking
+import org.json.JSONObject
+import org.junit.rules.ExternalResource
+import tech.galvator.kare.stub.KareSunucu
+
+/** The tests' shared helper: the stand-in server for one test, with Api pointed at it, and a user ready to use it. */
+class Sunucu : ExternalResource() {
+    val s = KareSunucu()
+    val ctx: Context get() = ApplicationProvider.getApplicationContext()
+    lateinit var u: Uyg
+
+    override fun before() { System.setProperty("kare.adres", s.baslat()); Api.token = null }
+    override fun after() = s.kapat()
+
+    /** Signs in as [eposta] through the server's Google path, pairs [kod] and, unless [ilgi] is null, saves interests. */
+    fun hazirla(eposta: String = "ben@ornek.com", kod: String? = KareSunucu.KOD1, ilgi: Set<String>? = ALT_SAYFALAR) = runBlocking {
+        Api.kaydet(ctx, Api.nesne("/api/google/token", "POST", jo("credential" to eposta)).getString("token"))
+        if (kod != null) Api.ayar(ctx).edit().putString("cihaz", Api.nesne("/api/esle", "POST", jo("kod" to kod, "kvkk" to true)).str("id")).commit()
+        if (ilgi != null) Api.ayar(ctx).edit().putStringSet("ilgi", ilgi).commit()
+    }
+
+    /** Draws [icerik] in the app's theme for a Uyg that has run baslat, as the app's shell would. */
+    fun goster(kural: ComposeContentTestRule, icerik: @Composable (Uyg) -> Unit) {
+        kural.setContent {
+            val kapsam = rememberCoroutineScope()
+            u = remember { Uyg(ctx, kapsam).also { it.basla() } }
+            KareTema(false) { if (u.ben != null) icerik(u) }
+        }
+        kural.waitUntil(5000) { u.ben != null && (u.cihazId == null || u.cihaz != null) }
+    }
+
+    /** The user's paired device as the server holds it now (with `ayar`, `icerik`, `gosterilen`). */
+    fun cihaz(): JSONObject = s.cihaz(Api.ayar(ctx).getString("cihaz", null)!!)
+}
