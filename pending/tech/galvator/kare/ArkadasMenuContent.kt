@@ -19,7 +19,7 @@ internal class ArkadasMenuContent(
                         IkinciDugme("Arkadaşlıktan çıkar", onClick = remember(u, kapat, yenile, id) {
                             { removeFriend(u, kapat, yenile, id) }
                         })
-                        IkinciDugme("Engelle", hehir = true, onClick = remember(u, kapat, yenile, id) {
+                        IkinciDugme("Engelle", tehlike = true, onClick = remember(u, kapat, yenile, id) {
                             { blockFriend(u, kapat, yenile, id) }
                         })
                         Alan(
@@ -27,8 +27,8 @@ internal class ArkadasMenuContent(
                             "Şikayet nedeni", tekSatir = false
                         )
                         IkinciDugme(
-                            "Şikayet et", hehir = true,
-                            enabled = !neden.value.isBlank(),
+                            "Şikayet et", tehlike = true,
+                            aktif = !neden.value.isBlank(),
                             onClick = remember(u, kapat, id) { { submitReport(u, kapat, id, neden) } },
                         )
                     }

@@ -102,7 +102,7 @@ class AyarSekmesiContent(
             val surum = runCatching { u.ctx.packageManager.getPackageInfo(u.ctx.packageName, 0).versionName }.getOrNull()
             // With no version this reads "GALVATOR Vitrin " with a trailing space. With "1.2" it
             // reads "GALVATOR Vitrin 1.2".
-            Soluk(metin = "GALVATOR Vitrin " + (surum ?: ""), modifier = Modifier.fillMaxWidth(), align = TextAlign.Center)
+            Soluk(metin = "GALVATOR Vitrin " + (surum ?: ""), modifier = Modifier.fillMaxWidth(), textAlign = TextAlign.Center)
         }
     }
 }

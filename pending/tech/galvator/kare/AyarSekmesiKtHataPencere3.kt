@@ -31,7 +31,7 @@ internal class AyarSekmesiKtHataPencere3(
                 currentValue,
                 { onTextChanged(metinDelegate, it) },
                 "Ne oldu?",
-                multiline = false,
+                tekSatir = false,
                 ipucu = "Ne yaptın, ne bekliyordun, ne oldu?"
             )
             Soluk("Cihazın seri numarası, yazılım sürümü ve bağlantı durumu da eklenir.")

@@ -64,7 +64,7 @@ internal fun ColumnScope.EkranSekmesiSayfa(
                                         textAlign = TextAlign.Center)
             }
                                 Bolum("Şimdi göster")
-                                Izgara(ekranlar) {
+                                Izgara(ekranlar) { _, _ ->
                 openContent(suanki, u)
             }
             Bolum("Sabit ekran")

@@ -39,7 +39,7 @@ fun ErpSayfa(u: Uyg) {
                     "2. Aşağıdaki düğmeye dokun, ekrandaki QR'ı okut."
             )
             Soluk("Cihaz yalnız senin ERP'de görebildiğin kayıtları gösterir.")
-            AnaDugme("QR okut", solIkon = Icons.Outlined.QrCodeScanner, onTikla = { u.erpTara(ctx) })
+            AnaDugme("QR okut", solIkon = Icons.Outlined.QrCodeScanner, onClick = { u.erpTara(ctx) })
         }
         return
     }
@@ -133,11 +133,11 @@ fun ErpSayfa(u: Uyg) {
     }
     Bosluk(20)
     Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-        AnaDugme("Ekrana gönder", Modifier.weight(1f), onTikla = { showErpScreen(u) })
-        IkinciDugme("Varsayılan yap", Modifier.weight(1f), onTikla = { setDefaultScreen(u) })
+        AnaDugme("Ekrana gönder", Modifier.weight(1f), onClick = { showErpScreen(u) })
+        IkinciDugme("Varsayılan yap", Modifier.weight(1f), onClick = { setDefaultScreen(u) })
     }
     Bosluk(10)
-    IkinciDugme("Bağlantıyı kes", tehlike = true, onTikla = { disconnectCallback(u) })
+    IkinciDugme("Bağlantıyı kes", tehlike = true, onClick = { disconnectCallback(u) })
 }
 
 private fun showErpScreen(uyg: Uyg) {

@@ -101,7 +101,7 @@ private fun Karsilama(u: Uyg, etkinlik: Activity) {
   val r = Renk.current
   Column(Modifier.fillMaxSize().systemBarsPadding().verticalScroll(rememberScrollState()).padding(24.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
     Spacer(Modifier.height(40.dp))
-    Box(Modifier.size(64.dp).clip(RoundedCornerShape(18.dp)).background(r.vurgu), contentAlignment = Alignment.Center) { Text("V", color = Color.White, fontSize = 34.sp, fontFamily = Anton) }
+    Box(Modifier.size(64.dp).clip(RoundedCornerShape(18.dp)).background(r.vurgu), contentAlignment = Alignment.Center) { Text("V", color = Color.White, fontSize = 34.sp, fontFamily = anton) }
     Logo(boyut = 26)
     Text("Masandaki küçük ekran, telefonunda.", style = MaterialTheme.typography.headlineMedium.copy(fontWeight = FontWeight.SemiBold, lineHeight = 38.sp))
     Soluk("Saat yüzlerini, fotoğrafları, hava ve namaz vaktini, çalan şarkıyı buradan seçersin.")
@@ -176,7 +176,7 @@ private fun IlgiSecimi(u: Uyg) {
     Bosluk(16); Logo(boyut = 22)
     Text("Neleri görmek istersin?", style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.SemiBold))
     Soluk("Seçtiklerin ana ekranda ve İçerik'te görünür. İstediğin zaman Ayarlar'dan değiştirirsin.")
-    Izgara(ek) {
+    Izgara(ek) { it, _ ->
       val secili=it.first in sec
         Row(Modifier.background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(12.dp)).border(1.dp, if(secili)r.vurgu else r.cizgi, RoundedCornerShape(12.dp)).clickable{sec=if(secili)sec-it.first else sec+it.first}.padding(12.dp), verticalAlignment=Alignment.CenterVertically) {
           Icon(if(secili)Icons.Filled.CheckCircle else Icons.Outlined.Circle, null, tint=if(secili)r.vurgu else r.soluk, modifier=Modifier.size(20.dp)); Bosluk(8); Text(it.second, color=MaterialTheme.colorScheme.onSurface, maxLines=1)

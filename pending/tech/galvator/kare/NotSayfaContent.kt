@@ -57,7 +57,7 @@ class NotSayfaContent(
             // keeps only its first 500.
             metin.value = it.take(500)
         }, "Not", tekSatir = false, ipucu = "Odaklan.",
-            klavye = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences))
+            keyboardOptions = KeyboardOptions(capitalization = KeyboardCapitalization.Sentences))
         Alan(alt.value, {
             // Capped at 40 characters; a longer input keeps its first 40.
             alt.value = it.take(40)

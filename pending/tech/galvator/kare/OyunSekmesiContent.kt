@@ -47,7 +47,7 @@ private fun OyunSekmesi(
         // With no selected device or no "oyunlar" entry the list is empty and no game cards are
         // drawn.
         val oyunlar = u.sec?.obj("oyunlar")?.ciftler().orEmpty()
-        Izgara(oyunlar) { k, etiket ->
+        Izgara(oyunlar) { (k, etiket), _ ->
             Kart {
                 Text(etiket)
                 // A game with no saved score shows 0.

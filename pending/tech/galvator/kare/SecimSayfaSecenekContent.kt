@@ -20,5 +20,5 @@ fun SecimSayfaSecenekContent(
             Unit
         }
     }
-    Cip(label = label, secili = on, onTik = tikla)
+    Cip(label = label, secili = on, onTikla = tikla)
 }

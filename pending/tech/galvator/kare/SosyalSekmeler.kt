@@ -70,20 +70,20 @@ private fun ArkadasMenu(uyg: Uyg, a: JSONObject, yenile: suspend () -> Unit, kap
                 }) { Text("Arkadaşlıktan çıkar") }
                 TextButton(onClick = {
                     kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "engelle", "hedefId" to id)); yenile(); kapat() }
-                }) { Text("Engelle", color = renk.current.soluk) }
+                }) { Text("Engelle", color = Renk.current.soluk) }
                 OutlinedTextField(value = neden, onValueChange = { neden = it }, label = { Text("Şikayet nedeni") })
                 TextButton(onClick = {
                     kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "sikayet", "hedefId" to id, "neden" to neden)); neden = ""; kapat() }
                 }) { Text("Şikayet Et") }
             }
         },
-        containerColor = renk.current.yuzey,
+        containerColor = Renk.current.yuzey,
     )
 }
 
 @Composable
 fun ArkadasSekmesi(u: Uyg) {
-    val r = renk.current
+    val r = Renk.current
     // Açılır açmaz tazele
     LaunchedEffect(Unit) { runCatching { u.benYenile(); u.cihazYenile() } }
     // With no ben the tab draws nothing, and neither dialog can open.
@@ -202,7 +202,7 @@ private fun GonderPencere(uyg: Uyg, a: JSONObject, kapat: () -> Unit) {
                 }
             }
         },
-        containerColor = renk.current.yuzey,
+        containerColor = Renk.current.yuzey,
     )
 }
 
@@ -210,7 +210,7 @@ private fun GonderPencere(uyg: Uyg, a: JSONObject, kapat: () -> Unit) {
 
 @Composable
 private fun KisiSatiri(json: JSONObject, soluk: String? = null, sag: @Composable () -> Unit) {
-    val r = renk.current
+    val r = Renk.current
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Box(
             Modifier.size(40.dp).clip(CircleShape).background(r.vurguAcik),
@@ -229,7 +229,7 @@ private fun KisiSatiri(json: JSONObject, soluk: String? = null, sag: @Composable
 
 @Composable
 private fun KumandaTus(ikon: ImageVector, bas: () -> Unit) {
-    val r = renk.current
+    val r = Renk.current
     Box(
         Modifier.size(72.dp).clip(RoundedCornerShape(20.dp)).background(r.yuzey2)
             .pointerInput(Unit) { detectTapGestures(onPress = { bas() }) },
@@ -239,7 +239,7 @@ private fun KumandaTus(ikon: ImageVector, bas: () -> Unit) {
 
 @Composable
 fun OyunSekmesi(u: Uyg) {
-    val r = renk.current
+    val r = Renk.current
     // The caller must ensure cihaz is loaded before this tab is composed; a null here throws.
     val cihaz = u.cihaz!!
     val skorlar = cihaz.obj("skorlar")

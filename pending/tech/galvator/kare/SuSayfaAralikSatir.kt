@@ -11,6 +11,7 @@ fun RowScope.SuSayfaAralikSatir(s: JSONObject, u: Uyg) {
     // Keys are minute counts held as strings. A missing aralikDk selects 60, and the chosen key is
     // sent back as an Int.
     Secici(
+        baslik = "",
         secenekler = listOf(
             0 to "Kapalı",
             30 to "30 dk",
@@ -19,6 +20,6 @@ fun RowScope.SuSayfaAralikSatir(s: JSONObject, u: Uyg) {
             120 to "2 saat",
         ).map { (k, l) -> k.toString() to l },
         secili = s.optInt("aralikDk", 60).toString(),
-        onSecim = remember(u) { { k: String -> suIslem(u, jo("aralikDk" to k.toInt())) } },
+        sec = remember(u) { { k: String -> suIslem(u, jo("aralikDk" to k.toInt())) } },
     )
 }

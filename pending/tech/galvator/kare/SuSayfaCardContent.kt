@@ -31,7 +31,7 @@ fun ColumnScope.SuSayfaCardContent(s: JSONObject, R: Renkler, u: Uyg) {
     ) {
         // A missing "icilen" shows 0 and a missing "hedef" shows 8, the same default the progress
         // ratio uses.
-        Text("${s.optInt("icilen")}", fontFamily = Anton, fontSize = 64.sp)
+        Text("${s.optInt("icilen")}", fontFamily = anton, fontSize = 64.sp)
         Text(
             " / ${s.optInt("hedef", 8)}",
             fontSize = 26.sp,
@@ -65,8 +65,8 @@ fun ColumnScope.SuSayfaCardContent(s: JSONObject, R: Renkler, u: Uyg) {
         // The buttons send the "ic" and "geri" operations instead of changing s. Weights 1 and 0.5
         // make "+1 bardak" twice as wide as "−1".
         val ic = remember(u) { { suIslem(u, jo("islem" to "ic")) } }
-        AnaDugme(text = "+1 bardak", modifier = Modifier.weight(1f), tikla = ic)
+        AnaDugme(text = "+1 bardak", modifier = Modifier.weight(1f), onClick = ic)
         val geri = remember(u) { { suIslem(u, jo("islem" to "geri")) } }
-        IkinciDugme(text = "−1", modifier = Modifier.weight(0.5f), tikla = geri)
+        IkinciDugme(metin = "−1", modifier = Modifier.weight(0.5f), onClick = geri)
     }
 }

@@ -13,7 +13,7 @@ import androidx.compose.ui.text.input.KeyboardType
 fun RowScope.SuSayfaHedefSatir(hedef: MutableState<String>, u: Uyg) {
     Alan(
         value = hedef.value,
-        onValue = remember(hedef, u) {
+        onValueChange = remember(hedef, u) {
             { v: String ->
                 // yalnız rakam, en çok 2 hane; 1..30 arasındaysa hedef gönderilir.
                 val rakam = StringBuilder()
@@ -30,8 +30,8 @@ fun RowScope.SuSayfaHedefSatir(hedef: MutableState<String>, u: Uyg) {
                 }
             }
         },
-        hint = "Bardak",
+        label = "Bardak",
         modifier = Modifier.fillMaxWidth(0.40F),
-        klavye = KeyboardOptions(keyboardType = KeyboardType.Number),
+        keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
     )
 }

@@ -69,7 +69,7 @@ internal class TamaSayfa1(
                 pair.forEach { pair2: Pair<String, String> ->
                     val (str3, str4) = pair2
                     IkinciDugme(
-                        text = str4,
+                        metin = str4,
                         modifier = Modifier.weight(1.0f),
                         onClick = { Companion.`invoke$performAction`(str3, controller) }
                     )

@@ -16,7 +16,7 @@ internal class TamaSayfa3(
             label = "Adı"
         )
         IkinciDugme(
-            text = "Adı kaydet",
+            metin = "Adı kaydet",
             onClick = { saveName(adState, controller) }
         )
     }

@@ -29,7 +29,7 @@ internal class ZamanlayiciSayfa4(
             value = adDeger,
             onValueChange = { adDelegate.value = it.take(30) },
             label = "Ad (isteğe bağlı)",
-            placeholder = "Örnek: Ders",
+            ipucu = "Örnek: Ders",
         )
         // Parsed minutes are clamped, so "0" becomes 1 and 9999 becomes 1440.
         AnaDugme(

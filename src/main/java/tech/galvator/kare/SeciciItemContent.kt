@@ -30,7 +30,7 @@ fun Secici(
     // A key not among the options is shown raw, and a null selection shows an empty label.
     val etiket = secenekler.find { it.first == secili }?.second ?: secili.orEmpty()
     Column(Modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(6.dp)) {
-        Caption(baslik)
+        if (baslik.isNotEmpty()) Caption(baslik)
         Box(Modifier.fillMaxWidth()) {
             CiplakButon(metin = etiket, onClick = { acik = true })
             // Wrapping the button in the Box anchors the menu to it.
