@@ -130,6 +130,19 @@ class Uyg(
         }
     }
 
+    /** A message to a friend's device: the chosen image is uploaded first. True on success; a failure is shown and gives false. */
+    suspend fun mesajGonder(aliciId: String, metin: String, resim: Uri?): Boolean = try {
+        val dosya = resim?.let { r ->
+            val bayt = ctx.contentResolver.openInputStream(r)!!.use { it.readBytes() }
+            (Api.istek("/api/cihaz/$cihazId/yukle?tur=mesaj", "POST", ham = bayt, hamTur = ctx.contentResolver.getType(r) ?: "image/jpeg") as JSONObject).getString("dosya")
+        }
+        Api.istek("/api/arkadas/$aliciId/mesaj", "POST", JSONObject().put("metin", metin).putOpt("dosya", dosya))
+        true
+    } catch (e: Exception) {
+        bildir(e.message ?: "Hata")
+        false
+    }
+
     fun bildir(m: String) {
         kapsam.launch {
             // Yenisi eskisinin üzerinden gitsin; birikmesin.

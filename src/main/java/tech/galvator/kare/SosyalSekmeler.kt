@@ -40,6 +40,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.vector.ImageVector
+import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.platform.LocalHapticFeedback
@@ -54,31 +55,36 @@ import org.json.JSONObject
 @Composable
 private fun ArkadasMenu(uyg: Uyg, a: JSONObject, yenile: suspend () -> Unit, kapat: () -> Unit) {
     // The reason text lives only while this dialog is shown and starts empty each time it opens.
-    var neden by remember { mutableStateOf("") }
+    val neden = remember { mutableStateOf("") }
     val id = a.str("id")
     AlertDialog(
         onDismissRequest = kapat,
         confirmButton = { TextButton(onClick = kapat) { Text("Kapat") } },
         title = { Text(a.str("ad")) },
-        text = {
-            val kapsam = rememberCoroutineScope()
-            Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-                // Each action refreshes before closing, so the list beneath already reflects the
-                // change when the dialog goes away.
-                TextButton(onClick = {
-                    kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "arkadasCikar", "arkadasId" to id)); yenile(); kapat() }
-                }) { Text("Arkadaşlıktan çıkar") }
-                TextButton(onClick = {
-                    kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "engelle", "hedefId" to id)); yenile(); kapat() }
-                }) { Text("Engelle", color = Renk.current.soluk) }
-                OutlinedTextField(value = neden, onValueChange = { neden = it }, label = { Text("Şikayet nedeni") })
-                TextButton(onClick = {
-                    kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "sikayet", "hedefId" to id, "neden" to neden)); neden = ""; kapat() }
-                }) { Text("Şikayet Et") }
-            }
-        },
+        text = { ArkadasMenuContent(uyg, kapat, yenile, id, neden)() },
         containerColor = Renk.current.yuzey,
     )
+}
+
+/** The menu's short content, through aksiyonish; ArkadasMenu draws ArkadasMenuContent. */
+@Composable
+private fun ArkadasMenuKisa(uyg: Uyg, id: String, yenile: suspend () -> Unit, kapat: () -> Unit) {
+    var neden by remember { mutableStateOf("") }
+    val kapsam = rememberCoroutineScope()
+    Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
+        // Each action refreshes before closing, so the list beneath already reflects the
+        // change when the dialog goes away.
+        TextButton(onClick = {
+            kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "arkadasCikar", "arkadasId" to id)); yenile(); kapat() }
+        }) { Text("Arkadaşlıktan çıkar") }
+        TextButton(onClick = {
+            kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "engelle", "hedefId" to id)); yenile(); kapat() }
+        }) { Text("Engelle", color = Renk.current.soluk) }
+        OutlinedTextField(value = neden, onValueChange = { neden = it }, label = { Text("Şikayet nedeni") })
+        TextButton(onClick = {
+            kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "sikayet", "hedefId" to id, "neden" to neden)); neden = ""; kapat() }
+        }) { Text("Şikayet Et") }
+    }
 }
 
 @Composable
@@ -95,15 +101,28 @@ fun ArkadasSekmesi(u: Uyg) {
     // Gelen kutusu — en yeni en üstte
     val msgList = (u.cihaz?.obj("icerik")?.dizi("gelen")?.nesneler() ?: emptyList()).let { lst -> if (lst.size > 1) lst.reversed() else lst }
 
-    var eklenecek by remember { mutableStateOf("") }
-    var gonderKisi by remember { mutableStateOf<JSONObject?>(null) }
-    var menuKisi by remember { mutableStateOf<JSONObject?>(null) }
-
-    // This lambda does not catch errors itself; every caller runs it inside launchSessiz.
+    // This lambda does not catch errors itself; every caller runs it inside launchSessiz or dene.
     val yenile: suspend () -> Unit = {
         u.benYenile()
         u.cihazYenile()
     }
+    val kod = remember { mutableStateOf("") }
+    val gonderilecek = remember { mutableStateOf<JSONObject?>(null) }
+    val menu = remember { mutableStateOf<JSONObject?>(null) }
+    Sayfa { ArkadasSekmesiSayfa(gelen, giden, ben, r, u, yenile, kod, arkadas, gonderilecek, menu, msgList)() }
+    gonderilecek.value?.let { js -> GonderPencere(u, js) { gonderilecek.value = null } }
+    menu.value?.let { js -> ArkadasMenu(u, js, yenile) { menu.value = null } }
+}
+
+/** The tab's short form: adds by name, acts through aksiyonish and swallows errors. ArkadasSekmesi draws ArkadasSekmesiSayfa. */
+@Composable
+private fun ArkadasSekmesiKisa(
+    u: Uyg, r: Renkler, ben: JSONObject, gelen: List<JSONObject>, arkadas: List<JSONObject>,
+    giden: List<JSONObject>, msgList: List<JSONObject>, yenile: suspend () -> Unit,
+) {
+    var eklenecek by remember { mutableStateOf("") }
+    var gonderKisi by remember { mutableStateOf<JSONObject?>(null) }
+    var menuKisi by remember { mutableStateOf<JSONObject?>(null) }
 
     Sayfa {
         val kapsam = rememberCoroutineScope()
@@ -209,7 +228,7 @@ private fun GonderPencere(uyg: Uyg, a: JSONObject, kapat: () -> Unit) {
 // ---- Ortak kişi satırı + küçük parçalar ----
 
 @Composable
-private fun KisiSatiri(json: JSONObject, soluk: String? = null, sag: @Composable () -> Unit) {
+internal fun KisiSatiri(json: JSONObject, soluk: String? = null, trailing: @Composable () -> Unit) {
     val r = Renk.current
     Row(Modifier.fillMaxWidth(), verticalAlignment = Alignment.CenterVertically) {
         Box(
@@ -221,14 +240,14 @@ private fun KisiSatiri(json: JSONObject, soluk: String? = null, sag: @Composable
             Text(json.str("ad"), style = MaterialTheme.typography.bodyLarge)
             if (soluk != null) Text(soluk, color = r.soluk, maxLines = 2, style = MaterialTheme.typography.bodySmall)
         }
-        sag()
+        trailing()
     }
 }
 
 // ---- Oyun sekmesi ----
 
 @Composable
-private fun KumandaTus(ikon: ImageVector, bas: () -> Unit) {
+internal fun KumandaTus(ikon: ImageVector, bas: () -> Unit) {
     val r = Renk.current
     Box(
         Modifier.size(72.dp).clip(RoundedCornerShape(20.dp)).background(r.yuzey2)
@@ -244,8 +263,14 @@ fun OyunSekmesi(u: Uyg) {
     val cihaz = u.cihaz!!
     val skorlar = cihaz.obj("skorlar")
     val arkadaslar = (u.ben?.dizi("arkadaslar")?.nesneler() ?: emptyList()).filter { it.str("durum") == "arkadas" }
-    var hedef by remember { mutableStateOf("") }
     val titresim = LocalHapticFeedback.current
+    OyunSekmesi(u, skorlar, remember { mutableStateOf("") }, arkadaslar, titresim, r)
+}
+
+/** The tab's short form: scores "ben"/"o" and a pad for a friend's device through aksiyonish. OyunSekmesi(u) draws the fuller OyunSekmesi. */
+@Composable
+private fun OyunSekmesiKisa(u: Uyg, r: Renkler, skorlar: JSONObject?, arkadaslar: List<JSONObject>, titresim: HapticFeedback) {
+    var hedef by remember { mutableStateOf("") }
 
     Sayfa {
         val kapsam = rememberCoroutineScope()
@@ -285,3 +310,9 @@ private fun CoroutineScope.launchSessiz(blok: suspend () -> Unit) {
     // never run, so a failed action leaves fields, dialogs and lists unchanged.
     launch { runCatching { blok() } }
 }
+
+@JvmName("launchSessizIcinde")
+internal fun launchSessiz(kapsam: CoroutineScope, blok: suspend () -> Unit) = kapsam.launchSessiz(blok)
+
+// The short forms' generic action. The source names no path for it (gaps.md §4.5) and the tabs now use the fuller forms' paths.
+private suspend fun Uyg.aksiyonish(veri: Map<String, String>): Any? = Api.istek("/api/aksiyon", "POST", JSONObject(veri))

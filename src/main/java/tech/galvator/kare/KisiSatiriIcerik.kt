@@ -20,9 +20,9 @@ internal class KisiSatiriIcerik(
         // Keyed on [a], so each row keeps its handler until it shows a different person. A click
         // marks this person as the one to send to.
         val detay = remember(a) { { gonderilecek.value = a } }
-        TextButton(onClick = detay) { DetayIcerik(r)() }
+        TextButton(onClick = detay) { GonderButtonContent(r)(this) }
         // A click makes this person the menu target.
         val menuAksiyon = remember(a) { { menu.value = a } }
-        IconButton(onClick = menuAksiyon) { MenuIcerik(r)() }
+        IconButton(onClick = menuAksiyon) { MoreVertIcon(r)() }
     }
 }

@@ -22,7 +22,7 @@ internal class ArkadasSekmesiContent(private val b: JSONObject, private val r: R
                         // Large size and wide letter spacing keep each character of the code
                         // distinct for reading and retyping.
                         Text(
-                            str(b, "kod"), color = r.vurgu, fontSize = 44.sp,
+                            b.str("kod"), color = r.vurgu, fontSize = 44.sp,
                             fontFamily = anton, letterSpacing = 6.sp,
                         )
                         Soluk("Arkadaşın bu kodu yazarak sana istek gönderir.", textAlign = TextAlign.Center)

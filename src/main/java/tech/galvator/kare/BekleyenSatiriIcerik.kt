@@ -16,7 +16,7 @@ internal class BekleyenSatiriIcerik(
     operator fun invoke() {
         // Withdrawing an outgoing request reuses the friend-delete call. The handler is rebuilt
         // when [u], [yenile] or [a] changes.
-        val aksiyon = remember(u, yenile, a) { { u.dene(yenile = yenile) { ArkadasSilIslemi(a)() } } }
+        val aksiyon = remember(u, yenile, a) { { u.dene(sonra = yenile) { ArkadasSilIslemi(a)() } } }
         TextButton(onClick = aksiyon) { GeriCekButonu(r)() }
     }
 }

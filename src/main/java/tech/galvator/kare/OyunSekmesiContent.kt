@@ -1,6 +1,7 @@
 package tech.galvator.kare
 
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.gestures.detectTapGestures
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
@@ -21,23 +22,25 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
 import androidx.compose.ui.input.pointer.pointerInput
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import org.json.JSONObject
 
 @Composable
-private fun OyunSekmesi(
+internal fun OyunSekmesi(
     u: Uyg,
     skorlar: JSONObject,
     rakip: MutableState<String>,
     arkadaslar: List<JSONObject>,
-    titret: s0.a_2,
+    titret: HapticFeedback,
     r: Renkler
 ) {
     Sayfa {
         fun gonder(girdi: String) {
-            titret.a()
+            titret.performHapticFeedback(HapticFeedbackType.LongPress)
             // The request runs in u.kapsam, so a press returns at once; each press posts exactly
             // one input string for this device.
             launchSessiz(u.kapsam) { Api.istek("/api/cihaz/${u.cihazId}/oyun", "POST", jo("girdi" to girdi)) }
@@ -47,8 +50,10 @@ private fun OyunSekmesi(
         // With no selected device or no "oyunlar" entry the list is empty and no game cards are
         // drawn.
         val oyunlar = u.sec?.obj("oyunlar")?.ciftler().orEmpty()
-        Izgara(oyunlar) { (k, etiket), _ ->
-            Kart {
+        // A tile starts its game on this device against the chosen rival ("" for none).
+        fun oyunAc(oyun: String) = u.dene { Api.istek("/api/cihaz/${u.cihazId}/oyun", "POST", jo("oyun" to oyun, "rakip" to rakip.value)) }
+        Izgara(oyunlar) { (k, etiket), m ->
+            Kart(m.clickable { oyunAc(k) }) {
                 Text(etiket)
                 // A game with no saved score shows 0.
                 Soluk("En yüksek: ${skorlar.optInt(k, 0)}")
@@ -56,11 +61,11 @@ private fun OyunSekmesi(
         }
         Bolum("Arkadaşınla karşılıklı")
         Kart {
-            // Friends without "cihaz_id" are left out. The label falls back from "year" to "name"
+            // Friends without "cihaz_id" are left out. The label falls back from "ad"
             // to the id itself. rakip stores the device id, not the label.
             Secici(
                 baslik = "Rakip Year",
-                secenekler = arkadaslar.mapNotNull { a -> a.str("cihaz_id")?.let { c -> c to (a.str("year") ?: a.str("name") ?: c) } },
+                secenekler = arkadaslar.mapNotNull { a -> a.str("cihaz_id").ifEmpty { null }?.let { c -> c to a.str("ad").ifEmpty { c } } },
                 secili = rakip.value
             ) { rakip.value = it }
             Soluk("Oyun cihazda karşı karşıya oynanır; sonuç sadece skor tablosuna yansır.")
