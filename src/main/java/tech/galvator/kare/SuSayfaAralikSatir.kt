@@ -11,7 +11,7 @@ fun RowScope.SuSayfaAralikSatir(s: JSONObject, u: Uyg) {
     // Keys are minute counts held as strings. A missing aralikDk selects 60, and the chosen key is
     // sent back as an Int.
     Secici(
-        baslik = "",
+        baslik = "Hatırlatma aralığı",
         secenekler = listOf(
             0 to "Kapalı",
             30 to "30 dk",

@@ -1,5 +1,6 @@
 package tech.galvator.kare
 
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -11,7 +12,7 @@ internal class ZamanlayiciSayfa4(
     private val adDelegate: MutableState<String>
 ) {
     @Composable
-    fun invoke(scope: x.t_2) {
+    operator fun invoke(scope: ColumnScope) {
         val ozelDeger = ozelDelegate.value
         // Only digits are stored, at most four, so the typed value never exceeds 9999.
         Alan(
@@ -35,8 +36,8 @@ internal class ZamanlayiciSayfa4(
         AnaDugme(
             text = "Başlat",
             onClick = {
-                // Falls back to 20 minutes when the input is not a number
-                val dakika = ozelDelegate.value.toIntOrNull()?.coerceIn(1, 1440) ?: 20
+                // An empty field is not a number, and the button then does nothing
+                val dakika = ozelDelegate.value.toIntOrNull()?.coerceIn(1, 1440) ?: return@AnaDugme
                 baslat(u, adDelegate, dakika, false)
             },
         )

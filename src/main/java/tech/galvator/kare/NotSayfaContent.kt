@@ -23,7 +23,7 @@ class NotSayfaContent(
     private val hiz: MutableFloatState,
     private val buyuk: MutableState<Boolean>,
     private val vurgu: MutableState<Boolean>,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     /**
      * Sends the sliders as whole numbers, truncating rather than rounding, so a size of 64.9 goes
@@ -51,7 +51,7 @@ class NotSayfaContent(
     )
 
     @Composable
-    override fun invoke(kart: ColumnScope) {
+    operator fun invoke(kart: ColumnScope) {
         Alan(metin.value, {
             // Extra text is cut off at 500 characters rather than rejected, so a longer paste
             // keeps only its first 500.
@@ -98,6 +98,6 @@ class NotSayfaContent(
         }
         // The payload is built inside the lambda, so it holds the field values at the moment of
         // sending, not at composition.
-        GonderIkilisi(u) { buildNotJson(metin, alt, yazi, boy, hiz, buyuk, vurgu) }
+        GonderIkilisi(u, { buildNotJson(metin, alt, yazi, boy, hiz, buyuk, vurgu) })
     }
 }

@@ -56,7 +56,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.KeyboardType
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.withContext
 import org.json.JSONObject
 
 // Çizim karesinin boyutu (dikey): ekrana giden PNG bu ölçüde
@@ -83,6 +88,10 @@ fun IcerikSekmesi(u: Uyg) {
     }
 }
 
+// Bir içerik türünün karosu: adı ve simgesi; dokununca sayfası açılır ya da ekrana gider.
+@Composable
+fun IcerikSekmesiOge(u: Uyg, id: String, m: Modifier) = Karo(u.ekranAdi(id), EKRAN_IKON[id], m) { u.icerikAc(id) }
+
 @Composable
 fun IcerikAlt(u: Uyg, tur: String) {
     Sayfa {
@@ -90,20 +99,21 @@ fun IcerikAlt(u: Uyg, tur: String) {
         when (tur) {
             "fotograf", "gif", "sticker" -> GorselSayfa(u, tur)
             "cizim" -> CizimSayfa(u)
-            "not" -> NotSayfa(u)
+            "not" -> NotSayfaTam(u)
             "zamanlayici" -> ZamanlayiciSayfa(u)
-            "su" -> SuSayfa(u)
-            "sosyalpil" -> PilSayfa(u)
-            "tamagochi" -> TamaSayfa(u)
+            "su" -> SuSayfaTam(u)
+            "sosyalpil" -> PilSayfaTam(u)
+            "tamagochi" -> TamaSayfaTam(u)
             "gerisayim" -> GeriSayimSayfa(u)
-            "borsa" -> BorsaSayfa(u)
+            "borsa" -> BorsaSayfaTam(u)
+            "erp" -> ErpSayfa(u)
         }
     }
 }
 
 // "Ekrana gönder" + ikinci düğme (varsayılan ekran yapar)
 @Composable
-private fun GonderIkilisi(uyg: Uyg, veri: () -> JSONObject, ikinciMetin: String = "Varsayılan yap") {
+fun GonderIkilisi(uyg: Uyg, veri: () -> JSONObject, ikinciMetin: String = "Varsayılan yap") {
     Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
         // veri is called at click time, so the values sent are the ones on screen when the button
         // is pressed.
@@ -143,11 +153,40 @@ private fun GorselSayfa(uyg: Uyg, tur: String) {
             IkinciDugme("Bir görsel", Modifier.weight(1f)) { tekSecici.launch("image/*") }
             IkinciDugme("Birden çok", Modifier.weight(1f)) { cokluSecici.launch("image/*") }
         }
+        Alan(aralik, { aralik = it.filter { ch -> ch.isDigit() }.take(3) }, "Geçiş aralığı (saniye)",
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number))
+        Satir("Karışık sıra") { Anahtar(karisik) { karisik = it } }
+        Satir("Döngü") { Anahtar(dongu) { dongu = it } }
+    }
+    // Seçilen görseller sırayla yüklenir; ekran sonra gösterilir ya da varsayılan olur.
+    // With nothing chosen, an empty interval or an upload under way, a tap does nothing.
+    fun gonder(varsayilan: Boolean) {
+        val sn = aralik.toIntOrNull()
+        if (secilen.isEmpty() || sn == null || yukleniyor) return
+        yukleniyor = true
+        uyg.dene {
+            try {
+                val cr = uyg.ctx.contentResolver
+                val dosyalar = secilen.toList().map { uri ->
+                    val bayt = withContext(Dispatchers.IO) { cr.openInputStream(uri)!!.use { it.readBytes() } }
+                    yukle(uyg, tur, bayt, cr.getType(uri) ?: "application/octet-stream")
+                }
+                val ekran = jo("tur" to tur, "ayar" to jo("dosyalar" to jsonDizi(dosyalar), "aralik" to sn, "karisik" to karisik, "dongu" to dongu))
+                if (varsayilan) uyg.ayarla(jo("ekran" to ekran), "Varsayılan ekran oldu") else uyg.goster(ekran)
+            } finally {
+                yukleniyor = false
+            }
+        }
+    }
+    Bosluk()
+    Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
+        AnaDugme(if (yukleniyor) "Yükleniyor…" else "Ekrana gönder", Modifier.weight(1f)) { gonder(false) }
+        IkinciDugme("Varsayılan yap", Modifier.weight(1f)) { gonder(true) }
     }
 }
 
-private suspend fun yukle(uyg: Uyg, tur: String, bytes: ByteArray, mime: String): String {
-    val r = Api.istek("/api/cihaz/${uyg.cihazId}/yukle?tur=$tur", "POST", bytes = bytes, mime = mime)
+internal suspend fun yukle(uyg: Uyg, tur: String, bytes: ByteArray, mime: String): String {
+    val r = Api.istek("/api/cihaz/${uyg.cihazId}/yukle?tur=$tur", "POST", ham = bytes, hamTur = mime)
     // Throws if the response is not a JSONObject or has no "dosya" key.
     return (r as JSONObject).getString("dosya")
 }
@@ -299,7 +338,7 @@ private fun CizimSayfa(uyg: Uyg) {
                 val akis = ByteArrayOutputStream()
                 // PNG is lossless, so the quality value of 100 is ignored.
                 bitmap().compress(Bitmap.CompressFormat.PNG, 100, akis)
-                uyg.dene { yukle(uyg, "cizim", akis.toByteArray(), "image/png") }
+                uyg.dene { CizimSayfaKaydet(uyg, akis)() }
             }
             // Telefonun galerisine yazar
             IkinciDugme("Telefona kaydet", Modifier.weight(1f)) {
@@ -372,7 +411,8 @@ private fun ZamanlayiciSayfa(u: Uyg) {
     // With no timer the value is 0, which is never greater than now, so the countdown card stays
     // hidden.
     val bitis = zamanlayici?.optLong("bitis") ?: 0L
-    var simdi by remember { mutableLongStateOf(System.currentTimeMillis()) }
+    val simdiDurumu = remember { mutableLongStateOf(System.currentTimeMillis()) }
+    var simdi by simdiDurumu
     // Kalan süre saniyede bir yenilensin
     LaunchedEffect(bitis) {
         while (true) {
@@ -380,24 +420,16 @@ private fun ZamanlayiciSayfa(u: Uyg) {
             delay(1000L)
         }
     }
-    var dakika by remember { mutableStateOf("20") }
-    var ad by remember { mutableStateOf("") }
+    val dakikaDurumu = remember { mutableStateOf("20") }
+    var dakika by dakikaDurumu
+    val adDurumu = remember { mutableStateOf("") }
+    var ad by adDurumu
 
-    fun baslat(dk: Int, pomodoro: Boolean) {
-        u.dene("Başladı", { u.cihazYenile() }) {
-            Api.istek(
-                "/api/cihaz/${u.cihazId}/zamanlayici", "POST",
-                jo("sn" to dk * 60, "pomodoro" to pomodoro, "ad" to ad)
-            )
-        }
-    }
+    fun baslat(dk: Int, pomodoro: Boolean) = baslat(u, adDurumu, dk, pomodoro)
 
     if (bitis > simdi) {
         Kart {
-            // Whole seconds, with minutes not wrapped at 60. For example, 125 500 ms gives
-            // "02:05", and 90 minutes gives "90:00".
-            val kalan = (bitis - simdi) / 1000
-            Text("%02d:%02d".format(kalan / 60, kalan % 60), color = renkler.vurgu)
+            ZamanlayiciSayfa2(bitis, renkler, u, simdiDurumu)(this)
         }
     }
     Bosluk()
@@ -415,11 +447,7 @@ private fun ZamanlayiciSayfa(u: Uyg) {
     }
     Bosluk()
     Kart {
-        OutlinedTextField(dakika, { dakika = it.filter { ch -> ch.isDigit() } }, Modifier.fillMaxWidth(),
-            label = { Text("Dakika") })
-        OutlinedTextField(ad, { ad = it }, Modifier.fillMaxWidth(), label = { Text("Ad") })
-        // Only digits can be typed. An empty field gives null, and the button does nothing.
-        AnaDugme("Başlat") { dakika.toIntOrNull()?.let { baslat(it, false) } }
+        ZamanlayiciSayfa4(u, dakikaDurumu, adDurumu)(this)
     }
 }
 
@@ -429,7 +457,7 @@ private fun SuSayfa(u: Uyg) {
     val s = obj(obj(u.cihaz!!, "icerik"), "su")
 
     fun kaydet(v: JSONObject) {
-        u.dene(sonrasi = { u.cihazYenile() }) { Api.istek("/api/cihaz/${u.cihazId}/su", "POST", v) }
+        u.dene(sonra = { u.cihazYenile() }) { Api.istek("/api/cihaz/${u.cihazId}/su", "POST", v) }
     }
 
     // Kayıtlı hedef değişince alan yeniden kurulur
@@ -483,7 +511,7 @@ private fun TamaSayfa(uyg: Uyg) {
     val tama = obj(obj(uyg.cihaz!!, "icerik"), "tama")
 
     fun kaydet(v: JSONObject) {
-        uyg.dene(sonrasi = { uyg.cihazYenile() }) { Api.istek("/api/cihaz/${uyg.cihazId}/tama", "POST", v) }
+        uyg.dene(sonra = { uyg.cihazYenile() }) { Api.istek("/api/cihaz/${uyg.cihazId}/tama", "POST", v) }
     }
 
     var ad by remember { mutableStateOf(str(tama, "ad")) }
@@ -515,15 +543,17 @@ private fun TamaSayfa(uyg: Uyg) {
 @Composable
 private fun GeriSayimSayfa(uyg: Uyg) {
     var ad by remember { mutableStateOf("") }
-    var tarih by remember { mutableStateOf<String?>(null) }
-    var tarihSecici by remember { mutableStateOf(false) }
+    val tarihDurumu = remember { mutableStateOf<String?>(null) }
+    var tarih by tarihDurumu
+    val seciciDurumu = remember { mutableStateOf(false) }
+    var tarihSecici by seciciDurumu
     // DatePicker reports the selected day as UTC midnight. Formatting it in a zone west of UTC
     // would give the previous day.
     val fmt = remember { SimpleDateFormat("yyyy-MM-dd", Locale.US).apply { timeZone = TimeZone.getTimeZone("UTC") } }
 
     Kart {
         OutlinedTextField(ad, { ad = it }, Modifier.fillMaxWidth(), label = { Text("Ad") })
-        IkinciDugme(tarih ?: "Tarih seç") { tarihSecici = true }
+        Satir("Tarih") { GeriSayimSayfaSatir(tarihDurumu, fmt, seciciDurumu)(this) }
         GonderIkilisi(uyg, { jo("tur" to "gerisayim", "ayar" to jo("ad" to ad, "tarih" to tarih)) })
     }
     if (tarihSecici) {
@@ -587,4 +617,91 @@ private fun BorsaSayfa(uyg: Uyg) {
             uyg.ayarla(jo("borsa" to jsonDizi(semboller.split(",").map { it.trim() }.filter { it.isNotEmpty() })))
         }
     }
+}
+
+// ---- Sayfaların tam biçimleri: IcerikAlt bunları açar; yukarıdaki kısa biçimler ağaçta kalır ----
+
+@Composable
+private fun NotSayfaTam(u: Uyg) {
+    // Ekranda şu an not varsa ayarlarıyla başla
+    val ekran = u.cihaz!!.obj("ayar").obj("ekran")
+    val ayar = if (ekran.str("tur") == "not") ekran.obj("ayar") else JSONObject()
+    val metin = remember { mutableStateOf(ayar.str("metin")) }
+    val alt = remember { mutableStateOf(ayar.str("alt")) }
+    val yazi = remember { mutableStateOf(ayar.str("yazi", "kalin")) }
+    val boy = remember { mutableFloatStateOf(ayar.optInt("boy", 34).toFloat()) }
+    val hiz = remember { mutableFloatStateOf(ayar.optInt("hiz", 2).toFloat()) }
+    val buyuk = remember { mutableStateOf(ayar.optBoolean("buyuk")) }
+    val vurgu = remember { mutableStateOf(ayar.optBoolean("vurgu")) }
+    val renkler = Renk.current
+    Kart { NotSayfaContent(u, metin, alt, yazi, boy, renkler, hiz, buyuk, vurgu)(this) }
+}
+
+fun baslat(u: Uyg, ad: MutableState<String>, dk: Int, pomodoro: Boolean) {
+    u.dene("Başladı", { u.cihazYenile() }) {
+        Api.istek(
+            "/api/cihaz/${u.cihazId}/zamanlayici", "POST",
+            jo("sn" to dk * 60, "pomodoro" to pomodoro, "ad" to ad.value)
+        )
+    }
+}
+
+@Composable
+private fun SuSayfaTam(u: Uyg) {
+    val s = u.cihaz!!.obj("icerik").obj("su")
+    // Kayıtlı hedef değişince alan yeniden kurulur
+    val hedef = remember(s.optInt("hedef")) { mutableStateOf(s.optInt("hedef", 8).toString()) }
+    val renkler = Renk.current
+    Kart { SuSayfaCardContent(s, renkler, u) }
+    Bosluk()
+    Kart {
+        Satir("Günlük hedef") { SuSayfaHedefSatir(hedef, u) }
+        Row { SuSayfaAralikSatir(s, u) }
+    }
+    Bosluk()
+    IkinciDugme("Ekranda göster") { u.goster(jo("tur" to "su")) }
+}
+
+fun suIslem(u: Uyg, v: JSONObject) {
+    u.dene(sonra = { u.cihazYenile() }) { Api.istek("/api/cihaz/${u.cihazId}/su", "POST", v) }
+}
+
+@Composable
+private fun PilSayfaTam(u: Uyg) {
+    val bas = remember { mutableFloatStateOf(u.cihaz!!.obj("icerik").obj("sosyalPil").optInt("bas", 100).toFloat()) }
+    val renkler = Renk.current
+    Kart { PilSayfaContent(renkler, bas, u)(this) }
+}
+
+@Composable
+private fun TamaSayfaTam(u: Uyg) {
+    val tama = u.cihaz!!.obj("icerik").obj("tama")
+    val ad = remember { mutableStateOf(tama.str("ad")) }
+    val renkler = Renk.current
+    Kart { TamaSayfa1(tama, u, renkler)(this) }
+    Bolum("Market")
+    Izgara(
+        listOf(
+            Triple("top", "Top", 15),
+            Triple("kek", "Kek", 10),
+            Triple("sabun", "Sabun", 8),
+            Triple("yastik", "Yastık", 12),
+        ),
+        2
+    ) { t, m -> TamaSayfa2(u)(t, m) }
+    Bosluk()
+    Kart { TamaSayfa3(u, ad)(this) }
+    Bosluk()
+    IkinciDugme("Ekranda göster") { u.goster(jo("tur" to "tamagochi")) }
+}
+
+fun is_(u: Uyg, v: JSONObject) {
+    u.dene(sonra = { u.cihazYenile() }) { Api.istek("/api/cihaz/${u.cihazId}/tama", "POST", v) }
+}
+
+@Composable
+private fun BorsaSayfaTam(u: Uyg) {
+    // Shown with joinToString's default ", " separator, which the split accepts back.
+    val semboller = remember { mutableStateOf(u.cihaz!!.obj("ayar").dizi("borsa").metinler().joinToString()) }
+    Kart { BorsaSayfaContent(semboller, u)(this) }
 }

@@ -21,10 +21,10 @@ class PilSayfaContent(
     private val colors: Renkler,
     private val bas: MutableFloatState,
     private val u: Uyg,
-) : @Composable ColumnScope.() -> Unit {
+) {
 
     @Composable
-    override fun invoke(kart: ColumnScope) {
+    operator fun invoke(kart: ColumnScope) {
         Soluk("G\u00fcne ka\u00e7 enerjiyle ba\u015flad\u0131n? Pil 08.00'den 23.00'e kadar yava\u015f yava\u015f azal\u0131r; yeni g\u00fcnde yeniden dolar.")
         // Below 30 the percentage is drawn in the kotu colour; 30 and above use iyi.
         androidx.compose.material3.Text(
