@@ -174,8 +174,10 @@ object Api {
 // ─── JSON yardımcıları (org.json) ──────────────────────────
 
 fun JSONObject.obj(k: String): JSONObject = optJSONObject(k) ?: JSONObject()
+@JvmName("objOf") fun obj(j: JSONObject, k: String): JSONObject = j.obj(k)
 
 fun JSONObject.dizi(k: String): JSONArray = optJSONArray(k) ?: JSONArray()
+@JvmName("diziOf") fun dizi(j: JSONObject, k: String): JSONArray = j.dizi(k)
 
 /**
  * optString turns a JSON null into the text "null", so null and missing keys both return the
@@ -183,17 +185,21 @@ fun JSONObject.dizi(k: String): JSONArray = optJSONArray(k) ?: JSONArray()
  */
 fun JSONObject.str(k: String, v: String = ""): String =
     if (isNull(k)) v else optString(k, v)
+@JvmName("strOf") fun str(j: JSONObject, k: String, v: String = ""): String = j.str(k, v)
 
 fun JSONArray.metinler(): List<String> = (0 until length()).map { optString(it) }
+@JvmName("metinlerOf") fun metinler(a: JSONArray): List<String> = a.metinler()
 
 /**
  * Non-object entries are dropped, so result indices can differ from the array's.
  */
 fun JSONArray.nesneler(): List<JSONObject> =
     (0 until length()).mapNotNull { optJSONObject(it) }
+@JvmName("nesnelerOf") fun nesneler(a: JSONArray): List<JSONObject> = a.nesneler()
 
 fun JSONObject.ciftler(): List<Pair<String, String>> =
     keys().asSequence().map { it to optString(it) }.toList()
+@JvmName("ciftlerOf") fun ciftler(j: JSONObject): List<Pair<String, String>> = j.ciftler()
 
 /** Küçük JSON nesnesi üretici; null değerler JSONObject.NULL olarak yazılır. */
 fun jo(vararg c: Pair<String, Any?>): JSONObject {

@@ -2,6 +2,7 @@ package tech.galvator.kare
 
 import android.content.Context
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.test.junit4.ComposeContentTestRule
@@ -31,7 +32,7 @@ class Sunucu : ExternalResource() {
     fun goster(kural: ComposeContentTestRule, icerik: @Composable (Uyg) -> Unit) {
         kural.setContent {
             val kapsam = rememberCoroutineScope()
-            u = remember { Uyg(ctx, kapsam).also { it.basla() } }
+            u = remember { Uyg(ctx, kapsam) }.also { LaunchedEffect(it) { it.baslat() } }
             KareTema(false) { if (u.ben != null) icerik(u) }
         }
         kural.waitUntil(5000) { u.ben != null && (u.cihazId == null || u.cihaz != null) }

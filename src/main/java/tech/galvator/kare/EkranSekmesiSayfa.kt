@@ -64,8 +64,8 @@ internal fun ColumnScope.EkranSekmesiSayfa(
                                         textAlign = TextAlign.Center)
             }
                                 Bolum("Şimdi göster")
-                                Izgara(ekranlar) { _, _ ->
-                openContent(suanki, u)
+                                Izgara(ekranlar) { (tur, ad), m ->
+                Karo(ad.toString(), EKRAN_IKON[tur], m) { openContent(tur, u) }
             }
             Bolum("Sabit ekran")
                                 Kart {
