@@ -195,9 +195,11 @@ fun JSONArray.metinler(): List<String> = (0 until length()).map { optString(it) 
  */
 fun JSONArray.nesneler(): List<JSONObject> =
     (0 until length()).mapNotNull { optJSONObject(it) }
+@JvmName("nesnelerOf") fun nesneler(a: JSONArray): List<JSONObject> = a.nesneler()
 
 fun JSONObject.ciftler(): List<Pair<String, String>> =
     keys().asSequence().map { it to optString(it) }.toList()
+@JvmName("ciftlerOf") fun ciftler(j: JSONObject): List<Pair<String, String>> = j.ciftler()
 
 /** Küçük JSON nesnesi üretici; null değerler JSONObject.NULL olarak yazılır. */
 fun jo(vararg c: Pair<String, Any?>): JSONObject {
