@@ -14,7 +14,7 @@ internal class AyarSekmesiKtHataPencere1(
     private val kapat: () -> Unit,
     private val metinDelegate: MutableState<String>,
     private val icerik: @Composable RowScope.() -> Unit
-) : @Composable () -> Unit {
+) {
 
     companion object {
         fun createClickAction(
@@ -24,13 +24,13 @@ internal class AyarSekmesiKtHataPencere1(
         ) {
             // u.cihaz is read when the button is tapped, not when it is composed, so the device
             // object current at that moment is sent.
-            val cihaz: JSONObject = u.cihaz
-            u.dene(blok = AyarSekmesiKtHataPencere111(u, cihaz, kapat, metin))
+            val cihaz: JSONObject? = u.cihaz
+            u.dene(blok = { hataBildirimiGonder(u, cihaz, kapat, metin) })
         }
     }
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val clickAction = { createClickAction(u, kapat, metinDelegate) }
         // isBlank also counts whitespace-only text as empty, so a message of only spaces cannot be
         // sent.

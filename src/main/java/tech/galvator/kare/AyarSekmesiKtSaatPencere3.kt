@@ -14,7 +14,7 @@ internal class AyarSekmesiKtSaatPencere3(
     private val sec: (String) -> Unit,
     private val t: TimePickerState,
     private val icerik: @Composable RowScope.() -> Unit
-) : @Composable () -> Unit {
+) {
 
     companion object {
         fun formatTime(sec: (String) -> Unit, t: TimePickerState) {
@@ -25,7 +25,7 @@ internal class AyarSekmesiKtSaatPencere3(
     }
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         val action = { formatTime(sec, t) }
         TextButton(
             onClick = action,

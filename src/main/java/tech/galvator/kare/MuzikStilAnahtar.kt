@@ -2,11 +2,10 @@ package tech.galvator.kare
 
 import androidx.compose.runtime.Composable
 import org.json.JSONObject
-import x.g0_2
 
 /** Bulanık kapak arka planı anahtarı — açık = "bulanik", kapalı = "sade". */
 class MuzikStilAnahtar(private val json: JSONObject, private val uyg: Uyg) {
-    @Composable operator fun g0_2.invoke() {
+    @Composable operator fun invoke() {
         // Only "sade" shows the switch off; any other value reads as blurred.
         Anahtar(json.str("muzikStil") != "sade", { setMuzikStil(uyg, it) })
     }

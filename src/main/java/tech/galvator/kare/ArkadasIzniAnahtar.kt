@@ -2,11 +2,10 @@ package tech.galvator.kare
 
 import androidx.compose.runtime.Composable
 import org.json.JSONObject
-import x.g0_2
 
 /** "Arkadaşlar cihazıma gönderebilsin" anahtarı (varsayılan açık). */
 class ArkadasIzniAnahtar(private val json: JSONObject, private val uyg: Uyg) {
-    @Composable operator fun g0_2.invoke() {
+    @Composable operator fun invoke() {
         // Unlike the other switches this defaults to true, so a device without the key lets
         // friends send.
         Anahtar(json.optBoolean("arkadasIzni", true), { setArkadasIzni(uyg, it) })

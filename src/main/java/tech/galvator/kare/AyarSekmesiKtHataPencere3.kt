@@ -11,7 +11,7 @@ import androidx.compose.ui.unit.dp
  */
 internal class AyarSekmesiKtHataPencere3(
     private val metinDelegate: MutableState<String>
-) : @Composable () -> Unit {
+) {
 
     companion object {
         // Metin en fazla 4000 karakterde tutulur.
@@ -23,7 +23,7 @@ internal class AyarSekmesiKtHataPencere3(
     }
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // Reading the state here makes the field recompose on every accepted change.
             val currentValue = metinDelegate.value

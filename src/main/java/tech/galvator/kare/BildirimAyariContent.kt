@@ -9,8 +9,8 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
-import androidx.compose.material.MaterialTheme
-import androidx.compose.material.Text
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
@@ -32,7 +32,7 @@ internal fun ColumnScope.BildirimAyariContent(
     // The extra help text shows only while access is off.
     if (!izin.value)
         Soluk("İzin düğmesi gri ya da “kısıtlanmış ayar” diyorsa: Ayarlar → Uygulamalar → Örnek Uygulama → sağ üst ⋮ → Kısıtlanmış ayarlara izin ver.")
-    Text("Ekrana gelsin", style = MaterialTheme.typography.body2)
+    Text("Ekrana gelsin", style = MaterialTheme.typography.bodyMedium)
     Soluk("Yalnız bildirimin başlığı ve metni gider.")
     // The search field only appears for long app lists.
     if (uygulamalar.size > 12) Alan(ara.value, { ara.value = it }, "Uygulama ara")

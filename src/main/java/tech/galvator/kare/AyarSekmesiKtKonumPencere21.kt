@@ -9,13 +9,13 @@ import androidx.compose.runtime.Composable
  */
 internal class AyarSekmesiKtKonumPencere21(
     private val r: Renkler
-) : @Composable RowScope.() -> Unit {
+) {
 
     /**
      * The RowScope receiver goes unused; the label needs no row-specific modifiers.
      */
     @Composable
-    override fun invoke(scope: RowScope) {
+    operator fun invoke(scope: RowScope) {
         Text("Kapat", color = r.soluk)
     }
 }

@@ -22,7 +22,7 @@ import org.json.JSONObject
 class AyarSekmesiContent(
     private val u: Uyg,
     private val a: JSONObject,
-    private val konumAcik: MutableState<Boolean?>,
+    private val konumAcik: MutableState<Boolean>,
     private val ctx: Context,
     private val gece: JSONObject,
     private val saatSec: MutableState<String?>,
@@ -35,24 +35,24 @@ class AyarSekmesiContent(
     @Composable
     public fun ColumnScope.Content() {
         Bolum(baslik = "Cihaz")
-        Kart { AyarSekmesiCihazContent(a, u, konumAcik).Content() }
+        Kart { AyarSekmesiKartAd(a, u, konumAcik) }
         Bolum(baslik = "Uygulama")
-        Kart { AyarSekmesiUygulamaContent(u).Content() }
+        Kart { AyarSekmesiKartIlgi(u) }
         Bolum(baslik = "GALVATOR ERP")
-        Kart { AyarSekmesiErpContent(a, u, ctx).Content() }
+        Kart { AyarSekmesiKartErp(a, u, ctx) }
         Bolum(baslik = "Gece")
-        Kart { AyarSekmesiGeceContent(gece, u, saatSec).Content() }
+        Kart { AyarSekmesiKartGece(gece, u, saatSec) }
         Bolum(baslik = "Müzik")
-        Kart { AyarSekmesiMuzikContent(a, u, uzantiKod).Content() }
+        Kart { SesKart(a, u, uzantiKod)() }
         Bolum(baslik = "Telefon bildirimleri")
         // Notification settings are drawn without a Kart wrapper, unlike every other section.
         BildirimAyari(u)
         Bolum(baslik = "Gizlilik")
-        Kart { AyarSekmesiGizlilikContent(a, u).Content() }
+        Kart { ArkadasKart(a, u)() }
         Bolum(baslik = "Yazılım")
-        Kart { AyarSekmesiYazilimContent(c, u, r, a).Content() }
+        Kart { CihazKart(c, u, r, a)() }
         Bolum(baslik = "Hesap")
-        Kart { AyarSekmesiHesapContent(u).Content() }
+        Kart { AccountFieldsContent(u)() }
         Column(
             modifier = Modifier.padding(top = 18.dp),
             verticalArrangement = Arrangement.spacedBy(10.dp)
@@ -77,11 +77,10 @@ class AyarSekmesiContent(
                 )
             }
             IkinciDugme(metin = "Hesabımı sil", tehlike = true) {
-                // Unlike the removal above, hesabiSil is called on the value dene passes into the
-                // block, not on u.
+                // Like the removal above, hesabiSil is called on u; dene's block takes no value.
                 onay.value = Pair(
                     "Hesabın, arkadaş listen ve gelen kutun hemen silinir. Bu geri alınamaz. Cihazlar hesabından çıkar.",
-                    { u.dene("Hesabın silindi", { u.oturumuKapat() }) { it.hesabiSil() } }
+                    { u.dene("Hesabın silindi", { u.oturumuKapat() }) { u.hesabiSil() } }
                 )
             }
             Row(
@@ -94,7 +93,7 @@ class AyarSekmesiContent(
                     val etiket = p.first
                     val yol = p.second
                     TextButton(onClick = { u.disariAc(yol) }) {
-                        LinkButtonIcerik(etiket = etiket, r = r)
+                        TextButtonLabel(etiket, r)()
                     }
                 }
             }

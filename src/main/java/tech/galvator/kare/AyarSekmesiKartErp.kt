@@ -22,5 +22,5 @@ internal fun AyarSekmesiKartErp(
 
 // Without a linked ERP the QR scan starts; otherwise the ERP sub-page opens.
 private fun handleErpClick(erp: JSONObject?, uyg: Uyg, context: Context) {
-    if (erp == null) erpTara(uyg, context) else uyg.altSayfa = "erp"
+    if (erp == null) uyg.erpTara(context) else uyg.altSayfa = "erp"
 }

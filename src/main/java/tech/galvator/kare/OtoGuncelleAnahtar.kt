@@ -2,11 +2,10 @@ package tech.galvator.kare
 
 import androidx.compose.runtime.Composable
 import org.json.JSONObject
-import x.g0_2
 
 /** "Otomatik güncelle" anahtarı. */
 class OtoGuncelleAnahtar(private val json: JSONObject, private val uyg: Uyg) {
-    @Composable operator fun g0_2.invoke() {
+    @Composable operator fun invoke() {
         // A missing "otoGuncelle" key reads as false, so automatic updating shows off.
         Anahtar(json.optBoolean("otoGuncelle"), { setOtoGuncelle(uyg, it) })
     }

@@ -2,11 +2,10 @@ package tech.galvator.kare
 
 import androidx.compose.runtime.Composable
 import org.json.JSONObject
-import x.g0_2
 
 /** Karaoke anahtarı (senkron sözler). */
 class KaraokeAnahtar(private val json: JSONObject, private val uyg: Uyg) {
-    @Composable operator fun g0_2.invoke() {
+    @Composable operator fun invoke() {
         // A missing "karaoke" key reads as false, so the switch starts off.
         Anahtar(json.optBoolean("karaoke"), { setKaraoke(uyg, it) })
     }

@@ -2,12 +2,11 @@ package tech.galvator.kare
 
 import androidx.compose.runtime.Composable
 import org.json.JSONObject
-import x.t_2
 
 /** Ayar sekmesindeki cihaz kartı. */
 class CihazKart(private val j: JSONObject, private val uyg: Uyg,
     private val renkler: Renkler, private val json: JSONObject) {
-    @Composable operator fun t_2.invoke() {
+    @Composable operator fun invoke() {
         val surum = j.optInt("surum")
         // A zero or missing surum shows "Bilinmiyor".
         val surumYazi = if (surum > 0) "Sürüm $surum" else "Bilinmiyor"

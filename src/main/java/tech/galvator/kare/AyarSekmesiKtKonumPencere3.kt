@@ -26,7 +26,7 @@ internal class AyarSekmesiKtKonumPencere3(
     private val u: Uyg,
     private val kapat: () -> Unit,
     private val r: Renkler
-) : @Composable () -> Unit {
+) {
 
     companion object {
         /**
@@ -47,7 +47,7 @@ internal class AyarSekmesiKtKonumPencere3(
     }
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             val q = qDelegate.value
 

@@ -2,11 +2,10 @@ package tech.galvator.kare
 
 import androidx.compose.runtime.Composable
 import org.json.JSONObject
-import x.g0_2
 
 /** "Şarkı çalınca ekrana gelsin" anahtarı. */
 class MuzikOtomatikAnahtar(private val json: JSONObject, private val uyg: Uyg) {
-    @Composable operator fun g0_2.invoke() {
+    @Composable operator fun invoke() {
         // A missing "muzikOtomatik" key reads as false, so the switch starts off.
         Anahtar(json.optBoolean("muzikOtomatik"), { setMuzikOtomatik(uyg, it) })
     }
