@@ -16,6 +16,8 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -38,6 +40,13 @@ import androidx.compose.material.icons.filled.CheckCircle
 import androidx.compose.material.icons.filled.MoreVert
 import androidx.compose.material.icons.outlined.Circle
 import androidx.compose.material.icons.outlined.WifiOff
+import androidx.compose.material.icons.outlined.Apps
+import androidx.compose.material.icons.outlined.People
+import androidx.compose.material.icons.outlined.Settings
+import androidx.compose.material.icons.outlined.SportsEsports
+import androidx.compose.material.icons.outlined.Tv
+import androidx.compose.material3.NavigationBarItem
+import androidx.compose.material3.NavigationBarItemDefaults
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.Checkbox
 import androidx.compose.material3.CheckboxDefaults
@@ -52,6 +61,7 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -93,7 +103,7 @@ fun Kok(u: Uyg, etkinlik: Activity) {
   }
   // The warranty dialog sits outside the stage switch, so it can appear over any stage; dismissing
   // it clears u.garanti.
-  u.garanti?.let { (g, ad) -> GarantiPencere(g, ad) { u.garanti = null } }
+  u.garanti?.let { (g, ad) -> GarantiPencere(g ?: JSONObject(), ad ?: "") { u.garanti = null } }
 }
 
 @Composable
@@ -139,7 +149,7 @@ private fun Esleme(u: Uyg, etkinlik: Activity) {
   val r = Renk.current
   // rememberSaveable keeps a partly typed code across configuration changes; it starts from the
   // pending code, if any.
-  var kod by rememberSaveable { mutableStateOf(u.bekleyenKod ?: "") }
+  val kod = rememberSaveable { mutableStateOf(u.bekleyenKod ?: "") }
   // Back is intercepted only when at least one device exists; it drops the pending code and
   // restarts the flow. With no devices the system handles back as usual.
   BackHandler(u.cihazlar.isNotEmpty()) { u.bekleyenKod = null; u.basla() }
@@ -151,10 +161,14 @@ private fun Esleme(u: Uyg, etkinlik: Activity) {
     } else Kart { Row(verticalAlignment = Alignment.CenterVertically) { Box(Modifier.size(9.dp).clip(CircleShape).background(r.iyi)); Spacer(Modifier.width(10.dp)); Text(u.ben?.str("google") ?: "", style = MaterialTheme.typography.bodyLarge) } }
     // Until Google sign-in is done the code card is only faded; alpha does not block input by
     // itself.
-    Kart(Modifier.alpha(if (u.googleGerek) 0.5f else 1f)) { KodGir(u, kod) { kod = it } }
+    Kart(Modifier.alpha(if (u.googleGerek) 0.5f else 1f)) { KokKtEslemeInner3(u, kod)(this) }
     Kart {
-      Text("Kendi sayfan", fontWeight = FontWeight.SemiBold, color = MaterialTheme.colorScheme.onSurface)
-      Soluk("Duvar kâğıdın ve indirme adreslerin Ayarlar'da")
+      Text("Cihaz ilk kez mi açılıyor?", style = MaterialTheme.typography.titleMedium)
+      // The steps read in order: scan the Wi-Fi QR, choose the home network, then pair using the
+      // QR shown afterwards.
+      Soluk("Ekranda Wi-Fi QR'ı çıkar. Okutunca telefonun cihaza bağlanır ve kurulum sayfası açılır; ev ağını seç, şifreyi yaz. Sonra ekranda eşleştirme QR'ı belirir.")
+      // This is the fallback for when no QR appears on the device screen.
+      Soluk("Ekranda QR görmüyorsan cihazın tuşunu 3 saniye basılı tut.")
     }
     if (u.cihazlar.isNotEmpty()) IkinciDugme("Vazgeç") { u.bekleyenKod = null; u.basla() }
   }
@@ -168,7 +182,8 @@ private fun IlgiSecimi(u: Uyg) {
   val ek = u.sec?.obj("ekranlar")?.ciftler()?.filter { it.first != "saat" } ?: emptyList()
   // Seeded once from u.ilgi, or from a default of three keys on first run; plain remember, so the
   // selection is rebuilt from u.ilgi after a configuration change.
-  var sec by remember { mutableStateOf(u.ilgi ?: setOf("saat","hava","doviz")) }
+  val secim = remember { mutableStateOf(u.ilgi ?: setOf("saat","hava","doviz")) }
+  var sec by secim
   // Back skips to the main stage only when interests were saved before; on first run this screen
   // must be completed.
   BackHandler(u.ilgi != null) { u.asama = Asama.ANA }
@@ -176,11 +191,8 @@ private fun IlgiSecimi(u: Uyg) {
     Bosluk(16); Logo(boyut = 22)
     Text("Neleri görmek istersin?", style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.SemiBold))
     Soluk("Seçtiklerin ana ekranda ve İçerik'te görünür. İstediğin zaman Ayarlar'dan değiştirirsin.")
-    Izgara(ek) { it, _ ->
-      val secili=it.first in sec
-        Row(Modifier.background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(12.dp)).border(1.dp, if(secili)r.vurgu else r.cizgi, RoundedCornerShape(12.dp)).clickable{sec=if(secili)sec-it.first else sec+it.first}.padding(12.dp), verticalAlignment=Alignment.CenterVertically) {
-          Icon(if(secili)Icons.Filled.CheckCircle else Icons.Outlined.Circle, null, tint=if(secili)r.vurgu else r.soluk, modifier=Modifier.size(20.dp)); Bosluk(8); Text(it.second, color=MaterialTheme.colorScheme.onSurface, maxLines=1)
-        }
+    Izgara(ek) { t, m ->
+      IlgiSecimiTabContent(secim)(t, m)
     }
     Row(Modifier.fillMaxWidth(), horizontalArrangement = Arrangement.End) {
       // "saat" her zaman seçili sayıldığından seçim listeden bir fazladır
@@ -190,21 +202,32 @@ private fun IlgiSecimi(u: Uyg) {
   }
 }
 
+/** The interest tile's short form; IlgiSecimi draws the fuller IlgiSecimiTabContent. */
+@Composable
+private fun IlgiKaroKisa(it: Pair<String, String>, secim: MutableState<Set<String>>) {
+  val r = Renk.current
+  var sec by secim
+      val secili=it.first in sec
+        Row(Modifier.background(MaterialTheme.colorScheme.surfaceVariant, RoundedCornerShape(12.dp)).border(1.dp, if(secili)r.vurgu else r.cizgi, RoundedCornerShape(12.dp)).clickable{sec=if(secili)sec-it.first else sec+it.first}.padding(12.dp), verticalAlignment=Alignment.CenterVertically) {
+          Icon(if(secili)Icons.Filled.CheckCircle else Icons.Outlined.Circle, null, tint=if(secili)r.vurgu else r.soluk, modifier=Modifier.size(20.dp)); Bosluk(8); Text(it.second, color=MaterialTheme.colorScheme.onSurface, maxLines=1)
+        }
+}
+
 @Composable
 private fun GarantiPencere(g: JSONObject, ad: String, onDismiss: () -> Unit) {
   val r = Renk.current
   // The formatter is built on each call with Turkish month names. optLong returns 0 for a missing
   // key, which formats as the Unix epoch start.
   val tarih = remember { { l: Long, saatli: Boolean -> SimpleDateFormat(if (saatli) "d MMMM yyyy HH:mm" else "d MMMM yyyy", Locale("tr")).format(Date(l)) } }
-  AlertDialog(onDismissRequest = onDismiss, confirmButton = { IkinciDugme("Tamam") { onDismiss() } }, containerColor = r.yuzey, text = {
+  AlertDialog(onDismissRequest = onDismiss, confirmButton = { KokKtGarantiPencere1(onDismiss)() }, containerColor = r.yuzey, text = {
     Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(10.dp)) {
       Box(Modifier.size(64.dp).clip(CircleShape).background(r.iyi), contentAlignment = Alignment.Center) { Icon(Icons.Filled.Check, null, Modifier.size(36.dp), tint = Color.White) }
       Text("Garantin başladı", style = MaterialTheme.typography.titleLarge)
       Soluk("$ad eşleşti. Aynı bilgi cihazın ekranında da görünüyor.", Modifier, TextAlign.Center)
       Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).border(1.dp, r.cizgi, RoundedCornerShape(12.dp)).padding(12.dp)) {
-        Satir("Başlangıç") { Text(tarih(g.optLong("baslangic"), true)) }
-        Satir("Bitiş") { Text(tarih(g.optLong("bitis"), false)) }
-        Satir("Seri") { Text(g.optString("seri")) }
+        Satir("Başlangıç") { KokKtGarantiSatirTarih(tarih, g)(this) }
+        Satir("Bitiş") { KokKtGarantiSatirBitis(tarih, g)(this) }
+        Satir("Seri") { KokKtGarantiSatirSeri(g)(this) }
       }
     }
   })
@@ -214,7 +237,7 @@ private fun GarantiPencere(g: JSONObject, ad: String, onDismiss: () -> Unit) {
 @Composable
 private fun Ana(u: Uyg) {
   val r = Renk.current
-  var bildiri by remember { mutableStateOf(false) }
+  val cihazPenceresi = remember { mutableStateOf(false) }
   // Back and the top-bar arrow both go up from a sub-page; with none open, system back is not
   // intercepted.
   val acik = u.altSayfa != null
@@ -222,16 +245,49 @@ private fun Ana(u: Uyg) {
   Scaffold(
     containerColor = r.zemin,
     topBar = {
+      Row(Modifier.fillMaxWidth().statusBarsPadding(), verticalAlignment = Alignment.CenterVertically) {
+        if (acik) IconButton({ u.geriDon() }) { Icon(Icons.Filled.ArrowBack, null, tint = r.soluk) }
+        AnaTopBar(u, r, cihazPenceresi)
+      }
+    },
+    bottomBar = { NavigationBar(containerColor = r.yuzey) { Sekmeler(u, r) } },
+    snackbarHost = { SnackbarHost(u.bildiri) }
+  ) { pad -> AnaSekmeHost(pad, u, r) }
+  // The device sheet (opened by the top bar's device chip); its visibility is local and resets when this composable
+  // leaves composition.
+  if (cihazPenceresi.value) ModalBottomSheet({ cihazPenceresi.value = false }, containerColor = r.yuzey) {
+    KokKtAna7(u, r, cihazPenceresi)(this)
+  }
+}
+
+/** The bottom bar's items, one per tab: a tap selects the tab and closes any sub-page. */
+@Composable
+private fun RowScope.Sekmeler(u: Uyg, r: Renkler) {
+  for (s in Sekme.values()) {
+    val ikon = when (s) {
+      Sekme.EKRAN -> Icons.Outlined.Tv
+      Sekme.ICERIK -> Icons.Outlined.Apps
+      Sekme.OYUN -> Icons.Outlined.SportsEsports
+      Sekme.ARKADAS -> Icons.Outlined.People
+      Sekme.AYAR -> Icons.Outlined.Settings
+    }
+    NavigationBarItem(u.sekme == s, { u.sekme = s; u.altSayfa = null }, { AnaIcon(ikon) }, label = { AnaTabTitle(s) },
+      colors = NavigationBarItemDefaults.colors(selectedIconColor = r.vurgu, selectedTextColor = r.vurgu, indicatorColor = r.vurguAcik))
+  }
+}
+
+/** The main shell's short top bar and menu sheet; Ana draws AnaTopBar and the device sheet (KokKtAna7). */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun AnaUstKisa(u: Uyg, acik: Boolean) {
+  val r = Renk.current
+  var bildiri by remember { mutableStateOf(false) }
       Row(Modifier.fillMaxWidth().padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
         if (acik) IconButton({ u.geriDon() }) { Icon(Icons.Filled.ArrowBack, null, tint = r.soluk) }
         else Logo(boyut = 16)
         Spacer(Modifier.weight(1f))
         IconButton({ bildiri = true }) { Icon(Icons.Filled.MoreVert, null, tint = r.soluk) }
       }
-    },
-    bottomBar = { NavigationBar(containerColor = r.yuzey) { Sekmeler(u, r) } },
-    snackbarHost = { SnackbarHost(u.bildiri) }
-  ) { pad -> Box(Modifier.padding(pad)) { Icerik.Bolum(r, u) } }
   // The sheet holds only a close button; its visibility is local and resets when this composable
   // leaves composition.
   if (bildiri) ModalBottomSheet({ bildiri = false }, containerColor = r.yuzey) {
