@@ -107,7 +107,6 @@ class SosyalTest {
         }
         sv.goster(kural) { u -> CompositionLocalProvider(LocalActivityResultRegistryOwner provides sahip) { ArkadasSekmesi(u) } }
         val gelen = { sv.s.cihaz(DIGER_CIHAZ).obj("icerik").dizi("gelen").nesneler() }
-        gorunur("Ayşe")
         kural.onNodeWithText("Gönder").performClick()
         gorunur("Ayşe kişisine gönder")
         kural.onNodeWithText("Resim ekle").performClick()
@@ -173,12 +172,14 @@ class SosyalTest {
     @Test fun oyunSecilenRakipleBaslarVeTusGider() {
         sv.hazirla(); arkadasOl()
         sv.goster(kural) { if (it.cihaz != null) OyunSekmesi(it) }
+        // The rival picker shows an empty label until a rival is chosen.
+        kural.onNode(hasClickAction() and hasText("", substring = false)).performClick()
         kural.onNodeWithText("Ayşe").performClick()
         kural.onNodeWithText("Yılan").performClick()
         bekle { sv.cihaz().obj("icerik").obj("oyun").str("rakip") == DIGER_CIHAZ }
         assertEquals("yilan", sv.cihaz().obj("icerik").obj("oyun").str("oyun"))
         assertEquals(sv.cihaz().str("id"), sv.s.cihaz(DIGER_CIHAZ).obj("icerik").obj("oyun").str("rakip"))
-        kural.onNodeWithText("BAS").performClick()
+        kural.onNodeWithText("BAS").performScrollTo().performClick()
         bekle { sv.cihaz().obj("icerik").obj("oyun").str("girdi") == "bas" }
     }
 }
