@@ -8,15 +8,15 @@ class AccountFieldsContent(private val state: Uyg) {
         // Skip when the inputs are unchanged and the composer allows skipping
         // With no profile loaded, ben is null and the field shows an empty string instead of
         // failing.
-        val ad = state.ben?.let { ben -> str(ben, "ad") } ?: ""
+        val ad = state.ben?.let { ben -> ben.str("ad") } ?: ""
         // Remembered save callback for the name field, keyed on state
         // Rebuild the callback only when state changed or nothing is stored yet, so recompositions
         // keep the same lambda.
         KayitliAlan(ad, "Adın", onKaydet = { v: String -> saveName(v, state) })
-        val eposta = state.ben?.let { ben -> str(ben, "eposta") } ?: ""
+        val eposta = state.ben?.let { ben -> ben.str("eposta") } ?: ""
         // Remembered save callback for the e-mail field, keyed on state
         KayitliAlan(eposta, "E-posta (isteğe bağlı, destek için)", KeyboardType.Email, onKaydet = { v: String -> saveEmail(v, state) })
-        state.ben?.let { ben -> str(ben, "google") }?.takeIf { google -> google.isNotEmpty() }?.let { google -> Satir("Google hesabı", google) }
+        state.ben?.let { ben -> ben.str("google") }?.takeIf { google -> google.isNotEmpty() }?.let { google -> Satir("Google hesabı", google) }
     }
 
     companion object {
