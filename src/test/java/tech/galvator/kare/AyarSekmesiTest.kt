@@ -9,16 +9,13 @@ import android.content.pm.ResolveInfo
 import android.provider.Settings
 import android.os.Process
 import android.service.notification.StatusBarNotification
-import androidx.activity.ComponentActivity
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.test.*
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.test.core.app.ApplicationProvider
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -28,11 +25,7 @@ import tech.galvator.kare.stub.KareSunucu
 @RunWith(RobolectricTestRunner::class)
 class AyarSekmesiTest {
     @get:Rule(order = 0) val sv = Sunucu()
-    // createComposeRule hosts its content in ComponentActivity, which the app's manifest does not list.
-    @get:Rule(order = 1) val etkinlik = object : ExternalResource() {
-        override fun before() { shadowOf(sv.ctx.packageManager).addActivityIfNotPresent(ComponentName(sv.ctx, ComponentActivity::class.java)) }
-    }
-    @get:Rule(order = 2) val kural = createComposeRule()
+    @get:Rule(order = 1) val kural = composeKurali()
 
     private fun ac() { sv.hazirla(); goster() }
     private fun goster() {

@@ -1,7 +1,5 @@
 package tech.galvator.kare
 
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.setValue
@@ -10,7 +8,6 @@ import androidx.compose.ui.platform.testTag
 import androidx.compose.ui.test.filter
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToIndexAction
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onAllNodesWithTag
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onChildren
@@ -20,19 +17,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class EkranSekmesiTest {
     @get:Rule(order = 0) val sv = Sunucu()
-    // createComposeRule hosts its content in ComponentActivity, which the app's manifest does not list.
-    @get:Rule(order = 1) val etkinlik = object : ExternalResource() {
-        override fun before() { shadowOf(sv.ctx.packageManager).addActivityIfNotPresent(ComponentName(sv.ctx, ComponentActivity::class.java)) }
-    }
-    @get:Rule(order = 2) val kural = createComposeRule()
+    @get:Rule(order = 1) val kural = composeKurali()
 
     private fun sekme() { sv.hazirla(ilgi = ALT_SAYFALAR + "hava"); sv.goster(kural) { EkranSekmesi(it) } }
     private fun ayar() = sv.u.cihaz!!.obj("ayar")

@@ -2,35 +2,22 @@ package tech.galvator.kare
 
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.compose.ui.test.isToggleable
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import org.junit.Assert.assertEquals
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import tech.galvator.kare.stub.TarayiciGolgesi
 
-// @Ignore: here the content of Sunucu.goster is never composed (an empty root), though u.ben is set; see the
-// report of issue 6.
-@Ignore
 @RunWith(RobolectricTestRunner::class)
 @Config(shadows = [TarayiciGolgesi::class])
 class ErpTest {
     @get:Rule(order = 0) val sv = Sunucu()
-    // createComposeRule hosts its content in ComponentActivity, which the app's manifest does not list.
-    @get:Rule(order = 1) val etkinlik = object : ExternalResource() {
-        override fun before() { shadowOf(sv.ctx.packageManager).addActivityIfNotPresent(ComponentName(sv.ctx, ComponentActivity::class.java)) }
-    }
-    @get:Rule(order = 2) val kural = createComposeRule()
+    @get:Rule(order = 1) val kural = composeKurali()
 
     private fun tikla(metin: String) = kural.onNodeWithText(metin).performScrollTo().performClick()
     private fun erp() = sv.cihaz().obj("ayar").optJSONObject("erp")
@@ -59,6 +46,7 @@ class ErpTest {
         sv.hazirla()
         sv.goster(kural) { u -> if (u.cihaz != null) IcerikAlt(u, "erp") }
         tikla("QR okut")
+        kural.waitForIdle()
         kural.waitUntil(5000) { sv.u.bildiri.currentSnackbarData?.visuals?.message == "QR okunamadı: Tarama iptal edildi" }
         assertEquals(null, erp())
     }

@@ -13,7 +13,6 @@ import androidx.compose.ui.test.assertIsEnabled
 import androidx.compose.ui.test.assertIsNotEnabled
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.onRoot
 import androidx.compose.runtime.snapshots.Snapshot
@@ -32,24 +31,15 @@ import java.util.TimeZone
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Ignore
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
-import org.robolectric.Shadows.shadowOf
-import android.content.ComponentName
-import androidx.activity.ComponentActivity
 import org.robolectric.RobolectricTestRunner
 
 @RunWith(RobolectricTestRunner::class)
 class IcerikSekmesiTest {
     @get:Rule(order = 0) val sv = Sunucu()
-    // createComposeRule hosts its content in ComponentActivity, which the app's manifest does not list.
-    @get:Rule(order = 1) val etkinlik = object : ExternalResource() {
-        override fun before() { shadowOf(sv.ctx.packageManager).addActivityIfNotPresent(ComponentName(sv.ctx, ComponentActivity::class.java)) }
-    }
-    @get:Rule(order = 2) val kural = createComposeRule()
+    @get:Rule(order = 1) val kural = composeKurali()
 
     private fun sayfa(tur: String, ilgi: Set<String> = ALT_SAYFALAR) {
         sv.hazirla(ilgi = ilgi)
@@ -172,9 +162,6 @@ class IcerikSekmesiTest {
         assertNotNull(sv.s.dosya(sv.cihaz().obj("gosterilen").obj("ayar").dizi("dosyalar").getString(0)))
     }
 
-    // @Ignore: here the content of Sunucu.goster is never composed in this test (an empty root), though u.ben is set;
-    // the other tests of the page pass. Left for whoever mends the shared helper (see the report of issue 6).
-    @Ignore
     @Test fun ikiGorselSecilipGonderilir() {
         val dosyalar = (1..2).map { i -> File.createTempFile("gorsel$i", ".png").apply { writeBytes(byteArrayOf(1, 2, i.toByte())) } }
         val sahip = object : ActivityResultRegistryOwner {

@@ -1,21 +1,17 @@
 package tech.galvator.kare
 
-import android.content.ComponentName
 import android.net.Uri
-import androidx.activity.ComponentActivity
 import androidx.activity.compose.LocalActivityResultRegistryOwner
 import androidx.activity.result.ActivityResultRegistry
 import androidx.activity.result.ActivityResultRegistryOwner
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.test.*
-import androidx.compose.ui.test.junit4.createComposeRule
 import androidx.core.app.ActivityOptionsCompat
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.*
 import org.junit.Rule
 import org.junit.Test
-import org.junit.rules.ExternalResource
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -28,11 +24,7 @@ import java.io.ByteArrayInputStream
 @RunWith(RobolectricTestRunner::class)
 class SosyalTest {
     @get:Rule(order = 0) val sv = Sunucu()
-    // createComposeRule hosts its content in ComponentActivity, which the app's manifest does not list.
-    @get:Rule(order = 1) val etkinlik = object : ExternalResource() {
-        override fun before() { shadowOf(sv.ctx.packageManager).addActivityIfNotPresent(ComponentName(sv.ctx, ComponentActivity::class.java)) }
-    }
-    @get:Rule(order = 2) val kural = createComposeRule()
+    @get:Rule(order = 1) val kural = composeKurali()
 
     private fun ben() = sv.s.hesap("ben@ornek.com")!!
     private fun iliski() = ben().dizi("arkadaslar").nesneler().firstOrNull { it.str("id") == DIGER_ID }?.str("durum")
