@@ -1,5 +1,5 @@
 // The start command (not a test): launches MainActivity under Robolectric against the stand-in server (KareSunucu,
-// in-process, with kare.adres pointed at it) and the Google sign-in stand-in, waits for the first screen, prints the
+// in-process, with kare.adres pointed at it), the Google sign-in and QR scanner stand-ins, waits for the first screen, prints the
 // texts on it and saves a screenshot to target/baslat.png. Run it with
 //   mvn -B -ntp test -Dtest=Baslat -Dsurefire.failIfNoSpecifiedTests=false
 // Its name does not end in Test, so the ordinary test run leaves it out.
@@ -16,13 +16,16 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import tech.galvator.kare.stub.GoogleGirisi
 import tech.galvator.kare.stub.KareSunucu
+import tech.galvator.kare.stub.TarayiciGolgesi
 import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [TarayiciGolgesi::class])
 class Baslat {
     @get:Rule val kural = createEmptyComposeRule()
 

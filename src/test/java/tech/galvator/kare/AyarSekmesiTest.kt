@@ -109,7 +109,7 @@ class AyarSekmesiTest {
         Settings.Secure.putString(sv.ctx.contentResolver, "enabled_notification_listeners", ComponentName(sv.ctx, BildirimDinleyici::class.java).flattenToString())
         sv.u.izinSayac++
         kural.onNodeWithText("Açık").assertExists()
-        tikla("Sohbet")
+        kural.onNodeWithText("Sohbet").performScrollTo().performSemanticsAction(SemanticsActions.OnClick)
         val servis = Robolectric.buildService(BildirimDinleyici::class.java).create().get()
         fun bildirim(paket: String, baslik: String) = servis.onNotificationPosted(StatusBarNotification(paket, paket, 1, null, 0, 0, 0,
             Notification.Builder(sv.ctx, "k").setContentTitle(baslik).setContentText("Merhaba").build(), Process.myUserHandle(), 0L))
