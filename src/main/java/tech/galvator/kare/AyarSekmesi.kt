@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.text.KeyboardActions
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -20,6 +21,7 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.focus.onFocusChanged
+import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.ImeAction
@@ -65,15 +67,17 @@ fun geceKaydet(gece: JSONObject, u: Uyg, degisen: JSONObject) {
     u.ayarla(jo("gece" to yeni), null)
 }
 
-/** A text field that saves its text through [onKaydet] when it loses focus with a changed text. */
+/** A text field that saves its text through [onKaydet] when it loses focus with a changed text; the keyboard's Done key clears the focus. */
 @Composable
 fun KayitliAlan(deger: String, etiket: String, klavye: KeyboardType = KeyboardType.Text, onKaydet: (String) -> Unit) {
     val metin = remember(deger) { mutableStateOf(deger) }
     val odak = remember { mutableStateOf(false) }
+    val focusManager = LocalFocusManager.current
     Alan(metin.value, { metin.value = it }, etiket, Modifier.fillMaxWidth().onFocusChanged {
         if (odak.value && !it.isFocused && metin.value != deger) onKaydet(metin.value)
         odak.value = it.isFocused
-    }, keyboardOptions = KeyboardOptions(keyboardType = klavye, imeAction = ImeAction.Done))
+    }, keyboardOptions = KeyboardOptions(keyboardType = klavye, imeAction = ImeAction.Done),
+        keyboardActions = KeyboardActions(onDone = { focusManager.clearFocus() }))
 }
 
 /** A labelled slider that reports its value through [onBitti] when it is let go. */

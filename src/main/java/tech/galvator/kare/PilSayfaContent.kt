@@ -48,7 +48,7 @@ class PilSayfaContent(
             verticalAlignment = Alignment.CenterVertically,
         ) {
             AnaDugme("Kaydet", Modifier.weight(1f)) {
-                u.dene("Kaydedildi") {
+                u.dene("Kaydedildi", sonra = { u.cihazYenile() }) {
                     // Posts the snapped value as an integer to this device's sosyalpil endpoint.
                     Api.istek(
                         "/api/cihaz/${u.cihazId}/sosyalpil", "POST",

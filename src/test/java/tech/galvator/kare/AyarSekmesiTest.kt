@@ -51,6 +51,10 @@ class AyarSekmesiTest {
     @Test fun cihaziYenidenAdlandir() {
         ac(); yaz("Ad", "Salon", "Adın")
         bekle { ayar().getString("ad") == "Salon" }
+        // The keyboard's Done key saves too.
+        alan("Ad").performScrollTo().performClick().performTextReplacement("Salon Kare")
+        alan("Ad").performImeAction()
+        bekle { ayar().getString("ad") == "Salon Kare" }
     }
 
     @Test fun konumAramaylaSecilir() {

@@ -107,12 +107,18 @@ class IcerikSekmesiTest {
         bekle { it.yol("icerik", "su", "aralikDk") == 30 }
     }
 
-    @Test fun pilKaydedilirVeGosterilir() {
-        sayfa("sosyalpil")
+    @Test fun pilKaydedilirYenidenAcilincaGorunurVeGosterilir() {
+        sayfa("")
+        tikla("Sosyal pil")
         kural.onNode(SemanticsMatcher.keyIsDefined(SemanticsActions.SetProgress))
             .performSemanticsAction(SemanticsActions.SetProgress) { it(45f) }
         tikla("Kaydet")
         bekle { it.yol("icerik", "sosyalPil", "bas") == 45 }
+        // Back to the tiles once the device is reloaded; the reopened page shows the saved level.
+        kural.waitUntil(5000) { sv.u.cihaz?.yol("icerik", "sosyalPil", "bas") == 45 }
+        kural.runOnIdle { sv.u.geriDon() }
+        tikla("Sosyal pil")
+        kural.onNodeWithText("%45").assertExists()
         tikla("Ekranda göster")
         bekle { it.yol("gosterilen", "tur") == "sosyalpil" }
     }
