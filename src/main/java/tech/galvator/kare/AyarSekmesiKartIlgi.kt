@@ -6,9 +6,8 @@ import androidx.compose.ui.Modifier
 @Composable
 internal fun AyarSekmesiKartIlgi(uyg: Uyg) {
     val n = uyg.ilgi
-    // null means no filter. Otherwise one entry is left out of the count, so 4 entries show "3
-    // seçili".
-    val ozet = if (n == null) "Hepsi açık" else "${n.size - 1} seçili"
+    // null means no filter. Otherwise every entry is counted, so 4 entries show "4 seçili".
+    val ozet = if (n == null) "Hepsi açık" else "${n.size} seçili"
     Satir("İlgi alanlarım", "$ozet · ana ekranda bunlar görünür") {
         IkinciDugme("Değiştir", Modifier) { setAsamaIlgi(uyg) }
     }

@@ -77,7 +77,13 @@ class Uyg(
             // If the saved device is no longer in the account, this falls back to the first
             // device.
             if (cihazlar.none { it.str("id") == cihazId }) cihazId = cihazlar.first().str("id")
-            cihazYenile()
+            // A failed device fetch is handled as the profile's is above.
+            try {
+                cihazYenile()
+            } catch (e: ApiHata) {
+                if (e.durum == 401) oturumuKapat() else asama = Asama.BAGLANTI_YOK
+                return
+            }
             anaya()
         } else {
             asama = Asama.ESLEME

@@ -74,7 +74,9 @@ class AyarSekmesiTest {
     }
 
     @Test fun ilgiAlanlariDegisir() {
-        ac(); tikla("Değiştir")
+        ac()
+        kural.onNodeWithText("${ALT_SAYFALAR.size} seçili", substring = true).assertExists()
+        tikla("Değiştir")
         assertEquals(Asama.ILGI, sv.u.asama)
     }
 

@@ -7,6 +7,7 @@ import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.test.runTest
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import okhttp3.mockwebserver.*
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,6 +38,15 @@ class UygTest {
         assertEquals(Asama.ANA, sonra.asama)
         assertEquals(setOf("not"), sonra.ilgi)
         assertEquals(false, sonra.ilgili("su"))
+        // The profile loads but the device fetch finds the connection dropped: basla shows the no-connection stage.
+        val ara = MockWebServer().apply { dispatcher = object : Dispatcher() {
+            override fun dispatch(r: RecordedRequest) =
+                if (r.path!!.startsWith("/api/cihaz/")) MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AFTER_REQUEST) else sv.s.dispatch(r)
+        } }
+        System.setProperty("kare.adres", ara.url("/").toString().trimEnd('/'))
+        val kopuk = yeni().apply { basla().join() }
+        System.setProperty("kare.adres", adres); ara.shutdown()
+        assertEquals(Asama.BAGLANTI_YOK, kopuk.asama)
     }
 
     @Test fun anUnknownTokenSignsOut() = runBlocking {
