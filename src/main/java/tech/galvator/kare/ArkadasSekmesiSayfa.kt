@@ -21,16 +21,16 @@ class ArkadasSekmesiSayfa(
 ) {
     @Composable
     operator fun invoke() {
-        Kart { ArkadasSekmesiContent(b, r)(this) }
+        Kart { ArkadasKoduKarti(b, r)(this) }
 
         Bolum("Arkadaş ekle")
-        Kart { ArkadasSekmesi2Content(u, yenile, kod)(this) }
+        Kart { ArkadasEkleKarti(u, yenile, kod)(this) }
 
         // The incoming and pending sections disappear entirely when empty. Friends and the device
         // inbox always show and print their own empty notes.
         if (gelen.isNotEmpty()) {
             Bolum("Gelen istekler")
-            Kart { FriendList(gelen, u, yenile, r)(this) }
+            Kart { GelenIstekler(gelen, u, yenile, r)(this) }
         }
 
         // This section is always shown, even when [ark] is empty.

@@ -98,17 +98,17 @@ fun KonumPencere(u: Uyg, kapat: () -> Unit) {
     LaunchedEffect(q.value) {
         sonuc.value = runCatching { (Api.istek("/api/konum?q=" + Uri.encode(q.value)) as JSONArray).nesneler() }.getOrDefault(emptyList())
     }
-    AlertDialog(kapat, { TextButton(kapat) { AyarSekmesiKtKonumPencere21(r)(this) } },
-        title = { Text("Konum") }, text = { AyarSekmesiKtKonumPencere3(q, sonuc, u, kapat, r)() })
+    AlertDialog(kapat, { TextButton(kapat) { KonumKapatYazisi(r)(this) } },
+        title = { Text("Konum") }, text = { KonumPencereIcerik(q, sonuc, u, kapat, r)() })
 }
 
 @Composable
 fun HataPencere(u: Uyg, kapat: () -> Unit) {
     val r = Renk.current
     val metin = remember { mutableStateOf("") }
-    AlertDialog(kapat, { AyarSekmesiKtHataPencere1(u, kapat, metin) { Text("Gönder", color = r.vurgu, fontWeight = FontWeight.Bold) }() },
+    AlertDialog(kapat, { HataGonderDugmesi(u, kapat, metin) { Text("Gönder", color = r.vurgu, fontWeight = FontWeight.Bold) }() },
         dismissButton = { TextButton(kapat) { VazgecButtonContent(r) } },
-        title = { Text("Hata bildir") }, text = { AyarSekmesiKtHataPencere3(metin)() })
+        title = { Text("Hata bildir") }, text = { HataPencereIcerik(metin)() })
 }
 
 /** Time window for the night start or end, [baslangic] as "HH:mm". */
@@ -117,7 +117,7 @@ fun HataPencere(u: Uyg, kapat: () -> Unit) {
 fun SaatPencere(baslangic: String, kapat: () -> Unit, sec: (String) -> Unit) {
     val r = Renk.current
     val t = rememberTimePickerState(baslangic.substringBefore(":").toIntOrNull() ?: 0, baslangic.substringAfter(":").toIntOrNull() ?: 0, true)
-    AlertDialog(kapat, { AyarSekmesiKtSaatPencere3(sec, t) { Text("Tamam", color = r.vurgu) }() },
+    AlertDialog(kapat, { SaatTamamDugmesi(sec, t) { Text("Tamam", color = r.vurgu) }() },
         dismissButton = { TextButton(kapat) { VazgecButtonContent(r) } }, text = { TimePicker(t) })
 }
 

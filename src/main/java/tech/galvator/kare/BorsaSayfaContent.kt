@@ -17,13 +17,13 @@ import androidx.compose.ui.unit.dp
  * button.
  */
 internal class BorsaSayfaContent(
-    private val metinDelegate: MutableState<String>,
+    private val metinDurumu: MutableState<String>,
     private val state: Uyg,
 ) {
 
     @Composable
     operator fun invoke(t: ColumnScope) {
-        var metin by metinDelegate
+        var metin by metinDurumu
         Soluk(
             "BIST hisse kodlarını virgülle yaz (örnek: THYAO, ASELS). Endeks için XU100.",
         )

@@ -10,15 +10,15 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 internal class GeriSayimSayfaSatir(
-    private val tarihDelegate: MutableState<String?>,
+    private val tarihDurumu: MutableState<String?>,
     private val bicim: SimpleDateFormat,
-    private val takvimDelegate: MutableState<Boolean>,
+    private val takvimDurumu: MutableState<Boolean>,
 ) {
 
     @Composable
     operator fun invoke(satir: RowScope) {
-        var tarih by tarihDelegate
-        var takvim by takvimDelegate
+        var tarih by tarihDurumu
+        var takvim by takvimDurumu
         // The stored text is parsed with bicim and shown as day, full Turkish month name and year.
         // With no date the button reads "Seç"; text bicim cannot parse throws here.
         val metin = tarih

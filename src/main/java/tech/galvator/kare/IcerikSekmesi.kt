@@ -429,7 +429,7 @@ private fun ZamanlayiciSayfa(u: Uyg) {
 
     if (bitis > simdi) {
         Kart {
-            ZamanlayiciSayfa2(bitis, renkler, u, simdiDurumu)(this)
+            ZamanlayiciCalisiyor(bitis, renkler, u, simdiDurumu)(this)
         }
     }
     Bosluk()
@@ -447,7 +447,7 @@ private fun ZamanlayiciSayfa(u: Uyg) {
     }
     Bosluk()
     Kart {
-        ZamanlayiciSayfa4(u, dakikaDurumu, adDurumu)(this)
+        ZamanlayiciOzelSure(u, dakikaDurumu, adDurumu)(this)
     }
 }
 
@@ -678,7 +678,7 @@ private fun TamaSayfaTam(u: Uyg) {
     val tama = u.cihaz!!.obj("icerik").obj("tama")
     val ad = remember { mutableStateOf(tama.str("ad")) }
     val renkler = Renk.current
-    Kart { TamaSayfa1(tama, u, renkler)(this) }
+    Kart { TamaDurumKarti(tama, u, renkler)(this) }
     Bolum("Market")
     Izgara(
         listOf(
@@ -688,14 +688,14 @@ private fun TamaSayfaTam(u: Uyg) {
             Triple("yastik", "Yastık", 12),
         ),
         2
-    ) { t, m -> TamaSayfa2(u)(t, m) }
+    ) { t, m -> TamaUrunKaro(u)(t, m) }
     Bosluk()
-    Kart { TamaSayfa3(u, ad)(this) }
+    Kart { TamaAdKarti(u, ad)(this) }
     Bosluk()
     IkinciDugme("Ekranda göster") { u.goster(jo("tur" to "tamagochi")) }
 }
 
-fun is_(u: Uyg, v: JSONObject) {
+fun tamaIslem(u: Uyg, v: JSONObject) {
     u.dene(sonra = { u.cihazYenile() }) { Api.istek("/api/cihaz/${u.cihazId}/tama", "POST", v) }
 }
 

@@ -161,7 +161,7 @@ private fun Esleme(u: Uyg, etkinlik: Activity) {
     } else Kart { Row(verticalAlignment = Alignment.CenterVertically) { Box(Modifier.size(9.dp).clip(CircleShape).background(r.iyi)); Spacer(Modifier.width(10.dp)); Text(u.ben?.str("google") ?: "", style = MaterialTheme.typography.bodyLarge) } }
     // Until Google sign-in is done the code card is only faded; alpha does not block input by
     // itself.
-    Kart(Modifier.alpha(if (u.googleGerek) 0.5f else 1f)) { KokKtEslemeInner3(u, kod)(this) }
+    Kart(Modifier.alpha(if (u.googleGerek) 0.5f else 1f)) { EslemeKarti(u, kod)(this) }
     Kart {
       Text("Cihaz ilk kez mi açılıyor?", style = MaterialTheme.typography.titleMedium)
       // The steps read in order: scan the Wi-Fi QR, choose the home network, then pair using the
@@ -219,15 +219,15 @@ private fun GarantiPencere(g: JSONObject, ad: String, onDismiss: () -> Unit) {
   // The formatter is built on each call with Turkish month names. optLong returns 0 for a missing
   // key, which formats as the Unix epoch start.
   val tarih = remember { { l: Long, saatli: Boolean -> SimpleDateFormat(if (saatli) "d MMMM yyyy HH:mm" else "d MMMM yyyy", Locale("tr")).format(Date(l)) } }
-  AlertDialog(onDismissRequest = onDismiss, confirmButton = { KokKtGarantiPencere1(onDismiss)() }, containerColor = r.yuzey, text = {
+  AlertDialog(onDismissRequest = onDismiss, confirmButton = { GarantiTamamDugmesi(onDismiss)() }, containerColor = r.yuzey, text = {
     Column(horizontalAlignment = Alignment.CenterHorizontally, verticalArrangement = Arrangement.spacedBy(10.dp)) {
       Box(Modifier.size(64.dp).clip(CircleShape).background(r.iyi), contentAlignment = Alignment.Center) { Icon(Icons.Filled.Check, null, Modifier.size(36.dp), tint = Color.White) }
       Text("Garantin başladı", style = MaterialTheme.typography.titleLarge)
       Soluk("$ad eşleşti. Aynı bilgi cihazın ekranında da görünüyor.", Modifier, TextAlign.Center)
       Column(Modifier.fillMaxWidth().clip(RoundedCornerShape(12.dp)).border(1.dp, r.cizgi, RoundedCornerShape(12.dp)).padding(12.dp)) {
-        Satir("Başlangıç") { KokKtGarantiSatirTarih(tarih, g)(this) }
-        Satir("Bitiş") { KokKtGarantiSatirBitis(tarih, g)(this) }
-        Satir("Seri") { KokKtGarantiSatirSeri(g)(this) }
+        Satir("Başlangıç") { GarantiSatirBaslangic(tarih, g)(this) }
+        Satir("Bitiş") { GarantiSatirBitis(tarih, g)(this) }
+        Satir("Seri") { GarantiSatirSeri(g)(this) }
       }
     }
   })
@@ -256,7 +256,7 @@ private fun Ana(u: Uyg) {
   // The device sheet (opened by the top bar's device chip); its visibility is local and resets when this composable
   // leaves composition.
   if (cihazPenceresi.value) ModalBottomSheet({ cihazPenceresi.value = false }, containerColor = r.yuzey) {
-    KokKtAna7(u, r, cihazPenceresi)(this)
+    CihazListesi(u, r, cihazPenceresi)(this)
   }
 }
 
@@ -276,7 +276,7 @@ private fun RowScope.Sekmeler(u: Uyg, r: Renkler) {
   }
 }
 
-/** The main shell's short top bar and menu sheet; Ana draws AnaTopBar and the device sheet (KokKtAna7). */
+/** The main shell's short top bar and menu sheet; Ana draws AnaTopBar and the device sheet (CihazListesi). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AnaUstKisa(u: Uyg, acik: Boolean) {

@@ -9,8 +9,8 @@ import androidx.compose.ui.unit.dp
 /**
  * Hata penceresinin içeriği: açıklama alanı ve altındaki bilgi notu.
  */
-internal class AyarSekmesiKtHataPencere3(
-    private val metinDelegate: MutableState<String>
+internal class HataPencereIcerik(
+    private val metinDurumu: MutableState<String>
 ) {
 
     companion object {
@@ -26,10 +26,10 @@ internal class AyarSekmesiKtHataPencere3(
     operator fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
             // Reading the state here makes the field recompose on every accepted change.
-            val currentValue = metinDelegate.value
+            val currentValue = metinDurumu.value
             Alan(
                 currentValue,
-                { onTextChanged(metinDelegate, it) },
+                { onTextChanged(metinDurumu, it) },
                 "Ne oldu?",
                 tekSatir = false,
                 ipucu = "Ne yaptın, ne bekliyordun, ne oldu?"

@@ -8,7 +8,7 @@ import androidx.compose.ui.text.font.FontWeight
 import org.json.JSONObject
 
 // Device serial number cell.
-internal class KokKtGarantiSatirSeri(private val g: JSONObject) {
+internal class GarantiSatirSeri(private val g: JSONObject) {
     @Composable
     operator fun invoke(scope: RowScope) {
         // The serial is read with str, the same call used for "seri" in the device list,

@@ -9,10 +9,10 @@ import org.json.JSONObject
 /**
  * Hata penceresinin gönderme düğmesi; metin boşken devre dışıdır.
  */
-internal class AyarSekmesiKtHataPencere1(
+internal class HataGonderDugmesi(
     private val u: Uyg,
     private val kapat: () -> Unit,
-    private val metinDelegate: MutableState<String>,
+    private val metinDurumu: MutableState<String>,
     private val icerik: @Composable RowScope.() -> Unit
 ) {
 
@@ -31,10 +31,10 @@ internal class AyarSekmesiKtHataPencere1(
 
     @Composable
     operator fun invoke() {
-        val clickAction = { createClickAction(u, kapat, metinDelegate) }
+        val clickAction = { createClickAction(u, kapat, metinDurumu) }
         // isBlank also counts whitespace-only text as empty, so a message of only spaces cannot be
         // sent.
-        val enabled = !metinDelegate.value.isBlank()
+        val enabled = !metinDurumu.value.isBlank()
         TextButton(
             onClick = clickAction,
             enabled = enabled,

@@ -10,7 +10,7 @@ import org.json.JSONObject
  * Trailing actions for one entry. Both call the API using that entry's "id" field, then hand
  * yenile to dene.
  */
-internal class FriendRowContent(
+internal class GelenIstekDugmeleri(
     private val u: Uyg,
     private val yenile: suspend () -> Unit,
     private val a: JSONObject,

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-internal class TamaSayfa3(
+internal class TamaAdKarti(
     private val controller: Uyg,
     private val adState: MutableState<String>,
 ) {
@@ -32,7 +32,7 @@ internal class TamaSayfa3(
          * Sends the field's current text. Typing alone sends nothing until the button is pressed.
          */
         private fun saveName(adState: MutableState<String>, controller: Uyg) {
-            is_(controller, jo(
+            tamaIslem(controller, jo(
                 "islem" to "ad",
                 "ad" to adState.value
             ))

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.KeyboardType
 
-internal class ArkadasSekmesi2Content(
+internal class ArkadasEkleKarti(
     private val u: Uyg,
     private val yenile: suspend () -> Unit,
     private val kod: MutableState<String>

@@ -6,29 +6,29 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.KeyboardType
 
-internal class ZamanlayiciSayfa4(
+internal class ZamanlayiciOzelSure(
     private val u: Uyg,
-    private val ozelDelegate: MutableState<String>,
-    private val adDelegate: MutableState<String>
+    private val dakikaDurumu: MutableState<String>,
+    private val adDurumu: MutableState<String>
 ) {
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val ozelDeger = ozelDelegate.value
+        val ozelDeger = dakikaDurumu.value
         // Only digits are stored, at most four, so the typed value never exceeds 9999.
         Alan(
             value = ozelDeger,
             onValueChange = { raw ->
                 val sadece = raw.filter { it.isDigit() }
-                ozelDelegate.value = sadece.take(4)
+                dakikaDurumu.value = sadece.take(4)
             },
             label = "Özel süre (dakika)",
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         )
-        val adDeger = adDelegate.value
+        val adDeger = adDurumu.value
         // The name is cut to 30 characters on every edit.
         Alan(
             value = adDeger,
-            onValueChange = { adDelegate.value = it.take(30) },
+            onValueChange = { adDurumu.value = it.take(30) },
             label = "Ad (isteğe bağlı)",
             ipucu = "Örnek: Ders",
         )
@@ -37,8 +37,8 @@ internal class ZamanlayiciSayfa4(
             text = "Başlat",
             onClick = {
                 // An empty field is not a number, and the button then does nothing
-                val dakika = ozelDelegate.value.toIntOrNull()?.coerceIn(1, 1440) ?: return@AnaDugme
-                baslat(u, adDelegate, dakika, false)
+                val dakika = dakikaDurumu.value.toIntOrNull()?.coerceIn(1, 1440) ?: return@AnaDugme
+                baslat(u, adDurumu, dakika, false)
             },
         )
     }

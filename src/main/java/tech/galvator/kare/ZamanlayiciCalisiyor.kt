@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.sp
 
-internal class ZamanlayiciSayfa2(
+internal class ZamanlayiciCalisiyor(
     private val bitis: Long,
     private val renkler: Renkler,
     private val controller: Uyg,
@@ -32,7 +32,7 @@ internal class ZamanlayiciSayfa2(
             "Durdur",
             Modifier,
             true,
-            onClick = { this.controller.dene("Durdu", { ZamanlayiciDurdu1(this.controller) }, { ZamanlayiciDurdu2(this.controller) }) }
+            onClick = { this.controller.dene("Durdu", { zamanlayiciYenile(this.controller) }, { zamanlayiciDurdur(this.controller) }) }
         )
 
     }

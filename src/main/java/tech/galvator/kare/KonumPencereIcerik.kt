@@ -20,9 +20,9 @@ import org.json.JSONObject
 /**
  * Konum penceresinin içeriği: arama alanı ve seçilebilir sonuç listesi.
  */
-internal class AyarSekmesiKtKonumPencere3(
-    private val qDelegate: MutableState<String>,
-    private val sonucDelegate: MutableState<List<JSONObject>>,
+internal class KonumPencereIcerik(
+    private val aramaDurumu: MutableState<String>,
+    private val sonucDurumu: MutableState<List<JSONObject>>,
     private val u: Uyg,
     private val kapat: () -> Unit,
     private val r: Renkler
@@ -49,11 +49,11 @@ internal class AyarSekmesiKtKonumPencere3(
     @Composable
     operator fun invoke() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-            val q = qDelegate.value
+            val q = aramaDurumu.value
 
             Alan(
                 q,
-                { onLocationTextChanged(qDelegate, it) },
+                { onLocationTextChanged(aramaDurumu, it) },
                 "Şehir ya da ilçe yaz"
             )
 
@@ -63,7 +63,7 @@ internal class AyarSekmesiKtKonumPencere3(
                 modifier = Modifier.heightIn(max = 320.dp).verticalScroll(rememberScrollState())
             ) {
                 // Each row captures its own o, so a tap saves exactly that result.
-                for (o in sonucDelegate.value) {
+                for (o in sonucDurumu.value) {
                     Row(
                         modifier = Modifier
                             .fillMaxWidth()

@@ -10,7 +10,7 @@ import androidx.compose.runtime.Composable
  * Saat penceresinin onay düğmesi; seçilen saati "SS:DD" olarak iletir.
  */
 @OptIn(ExperimentalMaterial3Api::class)
-internal class AyarSekmesiKtSaatPencere3(
+internal class SaatTamamDugmesi(
     private val sec: (String) -> Unit,
     private val t: TimePickerState,
     private val icerik: @Composable RowScope.() -> Unit

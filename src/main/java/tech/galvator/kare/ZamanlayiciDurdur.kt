@@ -1,6 +1,6 @@
 package tech.galvator.kare
 
-internal suspend fun ZamanlayiciDurdu2(controller: Uyg) {
+internal suspend fun zamanlayiciDurdur(controller: Uyg) {
     // Stops this device's timer by posting "dur" as true.
     Api.istek("/api/cihaz/${controller.cihazId}/zamanlayici", "POST", jo("dur" to true))
 }

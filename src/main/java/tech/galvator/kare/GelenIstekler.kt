@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.runtime.Composable
 import org.json.JSONObject
 
-internal class FriendList(
+internal class GelenIstekler(
     private val gelen: List<JSONObject>,
     private val u: Uyg,
     private val yenile: suspend () -> Unit,
@@ -16,7 +16,7 @@ internal class FriendList(
         gelen.forEach { a ->
             KisiSatiri(
                 a,
-                trailing = { FriendRowContent(u, yenile, a, r)() }
+                trailing = { GelenIstekDugmeleri(u, yenile, a, r)() }
             )
         }
     }

@@ -14,7 +14,7 @@ import org.json.JSONObject
 /**
  * Shows the user's own friend code, which a friend types in to send a request.
  */
-internal class ArkadasSekmesiContent(private val b: JSONObject, private val r: Renkler) {
+internal class ArkadasKoduKarti(private val b: JSONObject, private val r: Renkler) {
     @Composable
     operator fun invoke(it: ColumnScope): Unit {
                     Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {

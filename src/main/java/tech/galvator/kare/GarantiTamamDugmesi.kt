@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 
 // Confirm button of the warranty dialog.
-internal class KokKtGarantiPencere1(private val kapat: () -> Unit) {
+internal class GarantiTamamDugmesi(private val kapat: () -> Unit) {
     companion object {
         private fun runDismiss(kapat: () -> Unit) {
             kapat.invoke()

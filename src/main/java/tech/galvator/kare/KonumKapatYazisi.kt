@@ -7,7 +7,7 @@ import androidx.compose.runtime.Composable
 /**
  * Konum penceresindeki "Kapat" düğmesinin yazısı.
  */
-internal class AyarSekmesiKtKonumPencere21(
+internal class KonumKapatYazisi(
     private val r: Renkler
 ) {
 

@@ -3,6 +3,6 @@ package tech.galvator.kare
 /**
  * Only reloads device state. This call does not stop the timer.
  */
-internal suspend fun ZamanlayiciDurdu1(controller: Uyg) {
+internal suspend fun zamanlayiciYenile(controller: Uyg) {
     controller.cihazYenile()
 }

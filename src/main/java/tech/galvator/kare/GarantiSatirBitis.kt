@@ -6,13 +6,13 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.text.font.FontWeight
 import org.json.JSONObject
 
-// Warranty start date cell.
-internal class KokKtGarantiSatirTarih(private val tarih: (Long, Boolean) -> String, private val g: JSONObject) {
+// Warranty end date cell.
+internal class GarantiSatirBitis(private val tarih: (Long, Boolean) -> String, private val g: JSONObject) {
     @Composable
     operator fun invoke(scope: RowScope) {
-        // optLong yields 0 when "baslangic" is missing, so tarih then receives 0; true marks this
-        // as the start date.
-        val text = tarih(g.optLong("baslangic"), true)
+        // optLong yields 0 when "bitis" is missing, so tarih then receives 0; false marks this as
+        // the end date.
+        val text = tarih(g.optLong("bitis"), false)
         Text(text, fontWeight = FontWeight.Bold)
     }
 }

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 import java.util.Locale
 
 // Pairing card content: code entry, consent box and the pairing button.
-internal class KokKtEslemeInner3(private val u: Uyg, private val kod: MutableState<String>) {
+internal class EslemeKarti(private val u: Uyg, private val kod: MutableState<String>) {
     companion object {
         // Keeps only letters and digits of the upper-cased input, at most 6 characters.
         private fun storePairingCode(kod: MutableState<String>, s: String) {

@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import org.json.JSONObject
 
 // Device sheet content: lists the user's devices and offers pairing a new one.
-internal class KokKtAna7(private val u: Uyg, private val r: Renkler, private val cihazPenceresi: MutableState<Boolean>) {
+internal class CihazListesi(private val u: Uyg, private val r: Renkler, private val cihazPenceresi: MutableState<Boolean>) {
     companion object {
         /**
          * Reads "id" from the device, selects it, then sets cihazPenceresi to false so the

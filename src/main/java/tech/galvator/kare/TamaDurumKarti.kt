@@ -19,9 +19,9 @@ import androidx.compose.ui.unit.dp
 import org.json.JSONObject
 
 /**
- * Renders the pet's status from jsonObject; every button sends an "islem" request through is_.
+ * Renders the pet's status from jsonObject; every button sends an "islem" request through tamaIslem.
  */
-internal class TamaSayfa1(
+internal class TamaDurumKarti(
     private val jsonObject: JSONObject,
     private val controller: Uyg,
     private val renkler: Renkler,
@@ -39,21 +39,21 @@ internal class TamaSayfa1(
         listOf("Tok" to "tok", "Mutlu" to "mutlu", "Temiz" to "temiz", "Enerji" to "enerji").chunked(2).forEach { cile ->
             Row(horizontalArrangement = Arrangement.spacedBy(14.dp)) {
                 cile.forEach { part: Pair<String, String> ->
-                    val (str, str2) = part
+                    val (etiket, anahtar) = part
                     // A missing stat reads as 0, which draws an empty bar.
-                    val optDouble = jsonObject.optDouble(str2, 0.0).toFloat()
+                    val deger = jsonObject.optDouble(anahtar, 0.0).toFloat()
                     Column(Modifier.weight(1.0f)) {
                         Text(
-                            text = "$str · ${optDouble.toInt()}",
+                            text = "$etiket · ${deger.toInt()}",
                             color = renkler.soluk,
                             style = MaterialTheme.typography.bodySmall
                         )
                         // Stats are on a 0–100 scale. For example, 45 becomes progress 0.45.
                         // Values below 30 switch to the kotu colour.
                         LinearProgressIndicator(
-                            progress = { (optDouble / 100.0f) },
+                            progress = { (deger / 100.0f) },
                             modifier = Modifier.fillMaxWidth().height(8.dp).clip(RoundedCornerShape(4.dp)),
-                            color = if (optDouble < 30.0f) renkler.kotu else renkler.iyi,
+                            color = if (deger < 30.0f) renkler.kotu else renkler.iyi,
                             trackColor = renkler.yuzey2
                         )
                     }
@@ -66,21 +66,20 @@ internal class TamaSayfa1(
             2
         ).forEach { pair ->
             Row(horizontalArrangement = Arrangement.spacedBy(10.dp)) {
-                pair.forEach { pair2: Pair<String, String> ->
-                    val (str3, str4) = pair2
+                pair.forEach { (islem, etiket) ->
                     IkinciDugme(
-                        metin = str4,
+                        metin = etiket,
                         modifier = Modifier.weight(1.0f),
-                        onClick = { Companion.`invoke$performAction`(str3, controller) }
+                        onClick = { performAction(islem, controller) }
                     )
                 }
             }
         }
         // A missing "seri" reads as 0, which hides the streak suffix.
-        val optInt = jsonObject.optInt("seri")
+        val seri = jsonObject.optInt("seri")
         AnaDugme(
-            text = "Günlük ödülü al${if (optInt > 0) " (seri: $optInt gün)" else ""}",
-            onClick = { Companion.`invoke$claimReward`(this.controller) }
+            text = "Günlük ödülü al${if (seri > 0) " (seri: $seri gün)" else ""}",
+            onClick = { claimReward(controller) }
         )
     }
 
@@ -89,16 +88,16 @@ internal class TamaSayfa1(
          * The daily reward goes through the same request path as the other actions, with "odul" as
          * the action key.
          */
-        private fun `invoke$claimReward`(controller: Uyg) {
-            purchaseAction(controller, "odul")
+        private fun claimReward(controller: Uyg) {
+            sendAction(controller, "odul")
         }
 
-        private fun `invoke$performAction`(action: String, controller: Uyg) {
-            purchaseAction(controller, action)
+        private fun performAction(action: String, controller: Uyg) {
+            sendAction(controller, action)
         }
 
-        private fun purchaseAction(controller: Uyg, action: String) {
-            is_(controller, jo("islem" to action))
+        private fun sendAction(controller: Uyg, action: String) {
+            tamaIslem(controller, jo("islem" to action))
         }
     }
 }
