@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import org.json.JSONObject
 
 // Device sheet content: lists the user's devices and offers pairing a new one.
-internal class CihazListesi(private val u: Uyg, private val r: Renkler, private val cihazPenceresi: MutableState<Boolean>) {
+internal class CihazListesi(private val uyg: Uyg, private val renkler: Renkler, private val penceresi: MutableState<Boolean>) {
     companion object {
         /**
          * Reads "id" from the device, selects it, then sets cihazPenceresi to false so the
@@ -52,9 +52,6 @@ internal class CihazListesi(private val u: Uyg, private val r: Renkler, private 
 
     @Composable
     operator fun invoke(scope: ColumnScope) {
-        val uyg = u
-        val renkler = r
-        val penceresi = cihazPenceresi
         Column(Modifier.padding(horizontal = 16.dp).padding(bottom = 24.dp), verticalArrangement = Arrangement.spacedBy(10.dp)) {
             Text("Cihazların", style = MaterialTheme.typography.titleLarge)
             // One row per entry of uyg.cihazlar; with an empty list only the title and the add button

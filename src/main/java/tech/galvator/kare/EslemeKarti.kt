@@ -55,9 +55,8 @@ internal class EslemeKarti(private val u: Uyg, private val kod: MutableState<Str
         val enabled = !u.googleGerek
         val keyboard = KeyboardOptions(capitalization = KeyboardCapitalization.Characters)
         val style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.SemiBold, letterSpacing = 6.sp, textAlign = TextAlign.Center)
-        val kodState = kod
         val onValueChange = remember(kod) {
-            { value: String -> storePairingCode(kodState, value) }
+            { value: String -> storePairingCode(kod, value) }
         }
         Alan(kodDegeri, onValueChange, "Eşleştirme kodu", ipucu = "K7P2QX", keyboardOptions = keyboard, style = style, enabled = enabled)
         // The consent box is shown only when pairing is possible.
@@ -70,9 +69,8 @@ internal class EslemeKarti(private val u: Uyg, private val kod: MutableState<Str
         val aktif = !u.googleGerek && !u.mesgul && kod.value.length == 6
         // The submit handler is rebuilt when u or kod changes, so it always uses the current state
         // holders.
-        val uyg = u
         val submitClick = remember(u, kod) {
-            { submitPairing(kodState, uyg) }
+            { submitPairing(kod, u) }
         }
         AnaDugme(dugmeYazisi, enabled = aktif, onClick = submitClick)
     }

@@ -15,11 +15,10 @@ internal class GarantiTamamDugmesi(private val kapat: () -> Unit) {
 
     @Composable
     operator fun invoke() {
-        val dismiss = kapat
         // The lambda is rebuilt when kapat changes, so the button always calls the latest dismiss
         // callback.
         val click = remember(kapat) {
-            { runDismiss(dismiss) }
+            { runDismiss(kapat) }
         }
         AnaDugme("Tamam", Modifier.fillMaxWidth(), onClick = click)
     }

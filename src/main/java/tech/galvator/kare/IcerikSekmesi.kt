@@ -210,7 +210,7 @@ private fun CizimSayfa(uyg: Uyg) {
     // Çizgileri 480x640 siyah zemine çizer
     fun bitmap(): Bitmap {
         // Must stay equal to TW x TH so the stored points map one to one onto the saved image.
-        val bitmap = Bitmap.createBitmap(480, 640, Bitmap.Config.ARGB_8888)
+        val bitmap = Bitmap.createBitmap(TW.toInt(), TH.toInt(), Bitmap.Config.ARGB_8888)
         val tuval = android.graphics.Canvas(bitmap)
         tuval.drawColor(android.graphics.Color.BLACK)
         for (cizgi in cizgiler) {

@@ -17,8 +17,7 @@ internal class IlgiSecimiTabContent(
         tab: Pair<String, String>,
         m: Modifier,
     ) {
-        val id = tab.component1()
-        val ad = tab.component2()
+        val (id, ad) = tab
         val ikon = EKRAN_IKON[id]
         val secili = id in secim.value
         // Keyed on id only. The lambda reads secim.value when tapped, so changes to the selection
