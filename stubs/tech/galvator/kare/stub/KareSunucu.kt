@@ -1,6 +1,6 @@
 // Stand-in for the app's server (Api.ADRES): a small in-memory Kare API on OkHttp's MockWebServer, for tests and
 // for trying the app by hand (main). It keeps accounts, devices and friendships in memory, so what the app writes,
-// it reads back. Paths: shared/ref/gaps.md §4 and CONVENTIONS.md "Paths the first commit calls without naming them".
+// it reads back. It answers every path that Api.kt and the screens call.
 package tech.galvator.kare.stub
 
 import okhttp3.HttpUrl

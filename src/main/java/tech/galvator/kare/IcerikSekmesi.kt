@@ -619,7 +619,7 @@ private fun BorsaSayfa(uyg: Uyg) {
     }
 }
 
-// ---- Sayfaların tam biçimleri: IcerikAlt bunları açar; yukarıdaki kısa biçimler ağaçta kalır ----
+// ---- Sayfaların tam biçimleri: IcerikAlt bunları açar; yukarıdaki kısa biçimler çizilmez ----
 
 @Composable
 private fun NotSayfaTam(u: Uyg) {

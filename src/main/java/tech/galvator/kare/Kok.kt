@@ -202,7 +202,7 @@ private fun IlgiSecimi(u: Uyg) {
   }
 }
 
-/** The interest tile's short form; IlgiSecimi draws the fuller IlgiSecimiTabContent. */
+/** A plainer interest tile, not drawn; IlgiSecimi draws IlgiSecimiTabContent. */
 @Composable
 private fun IlgiKaroKisa(it: Pair<String, String>, secim: MutableState<Set<String>>) {
   val r = Renk.current
@@ -276,7 +276,7 @@ private fun RowScope.Sekmeler(u: Uyg, r: Renkler) {
   }
 }
 
-/** The main shell's short top bar and menu sheet; Ana draws AnaTopBar and the device sheet (CihazListesi). */
+/** A plainer top bar and menu sheet, not drawn; Ana draws AnaTopBar and the device sheet (CihazListesi). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun AnaUstKisa(u: Uyg, acik: Boolean) {

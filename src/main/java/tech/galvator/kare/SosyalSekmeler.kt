@@ -66,7 +66,7 @@ private fun ArkadasMenu(uyg: Uyg, a: JSONObject, yenile: suspend () -> Unit, kap
     )
 }
 
-/** The menu's short content, through aksiyonish; ArkadasMenu draws ArkadasMenuContent. */
+/** A plainer menu content through aksiyonish, not drawn; ArkadasMenu draws ArkadasMenuContent. */
 @Composable
 private fun ArkadasMenuKisa(uyg: Uyg, id: String, yenile: suspend () -> Unit, kapat: () -> Unit) {
     var neden by remember { mutableStateOf("") }
@@ -114,7 +114,7 @@ fun ArkadasSekmesi(u: Uyg) {
     menu.value?.let { js -> ArkadasMenu(u, js, yenile) { menu.value = null } }
 }
 
-/** The tab's short form: adds by name, acts through aksiyonish and swallows errors. ArkadasSekmesi draws ArkadasSekmesiSayfa. */
+/** A plainer tab, not drawn: adds by name, acts through aksiyonish and swallows errors. ArkadasSekmesi draws ArkadasSekmesiSayfa. */
 @Composable
 private fun ArkadasSekmesiKisa(
     u: Uyg, r: Renkler, ben: JSONObject, gelen: List<JSONObject>, arkadas: List<JSONObject>,
@@ -267,7 +267,7 @@ fun OyunSekmesi(u: Uyg) {
     OyunSekmesi(u, skorlar, remember { mutableStateOf("") }, arkadaslar, titresim, r)
 }
 
-/** The tab's short form: scores "ben"/"o" and a pad for a friend's device through aksiyonish. OyunSekmesi(u) draws the fuller OyunSekmesi. */
+/** A plainer tab, not drawn: scores "ben"/"o" and a pad for a friend's device through aksiyonish. OyunSekmesi(u) draws OyunSekmesi. */
 @Composable
 private fun OyunSekmesiKisa(u: Uyg, r: Renkler, skorlar: JSONObject?, arkadaslar: List<JSONObject>, titresim: HapticFeedback) {
     var hedef by remember { mutableStateOf("") }
@@ -314,5 +314,5 @@ private fun CoroutineScope.launchSessiz(blok: suspend () -> Unit) {
 @JvmName("launchSessizIcinde")
 internal fun launchSessiz(kapsam: CoroutineScope, blok: suspend () -> Unit) = kapsam.launchSessiz(blok)
 
-// The short forms' generic action. The source names no path for it (gaps.md §4.5) and the tabs now use the fuller forms' paths.
+// The plainer forms' generic action; the tabs that are drawn use their own paths.
 private suspend fun Uyg.aksiyonish(veri: Map<String, String>): Any? = Api.istek("/api/aksiyon", "POST", JSONObject(veri))
