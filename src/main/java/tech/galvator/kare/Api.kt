@@ -40,7 +40,7 @@ object Api {
   }
 
   fun ayar(ctx: Context): SharedPreferences {
-    return ctx.getSharedPreferences("kare", 0)
+    return ctx.getSharedPreferences("kare", Context.MODE_PRIVATE)
   }
 
   /**
@@ -68,13 +68,13 @@ object Api {
    * empty JSON object.
    */
   internal fun istekKur(yol: String, yontem: String, govde: Any?, ham: ByteArray?, hamTur: String): Request {
-    val frag = Request.Builder()
+    val istekKurucu = Request.Builder()
     val url = ADRES + yol
     // WebSocket schemes are sent as plain HTTP(S)
-    frag.url(url)
+    istekKurucu.url(url)
     val token: String? = Api.token
     if (token != null) {
-      frag.header("authorization", "Bearer $token")
+      istekKurucu.header("authorization", "Bearer $token")
     }
     val rb = if (ham != null) {
       val tur = hamTur.toMediaType()
@@ -89,8 +89,8 @@ object Api {
       }
     }
 
-    frag.method(yontem, rb)
-    return frag.build()
+    istekKurucu.method(yontem, rb)
+    return istekKurucu.build()
   }
 
 

@@ -66,7 +66,7 @@ private fun ArkadasMenu(uyg: Uyg, a: JSONObject, yenile: suspend () -> Unit, kap
     )
 }
 
-/** A plainer menu content through aksiyonish, not drawn; ArkadasMenu draws ArkadasMenuContent. */
+/** A plainer menu content through aksiyonGonder, not drawn; ArkadasMenu draws ArkadasMenuContent. */
 @Composable
 private fun ArkadasMenuKisa(uyg: Uyg, id: String, yenile: suspend () -> Unit, kapat: () -> Unit) {
     var neden by remember { mutableStateOf("") }
@@ -75,14 +75,14 @@ private fun ArkadasMenuKisa(uyg: Uyg, id: String, yenile: suspend () -> Unit, ka
         // Each action refreshes before closing, so the list beneath already reflects the
         // change when the dialog goes away.
         TextButton(onClick = {
-            kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "arkadasCikar", "arkadasId" to id)); yenile(); kapat() }
+            kapsam.launchSessiz { uyg.aksiyonGonder(mapOf("act" to "arkadasCikar", "arkadasId" to id)); yenile(); kapat() }
         }) { Text("Arkadaşlıktan çıkar") }
         TextButton(onClick = {
-            kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "engelle", "hedefId" to id)); yenile(); kapat() }
+            kapsam.launchSessiz { uyg.aksiyonGonder(mapOf("act" to "engelle", "hedefId" to id)); yenile(); kapat() }
         }) { Text("Engelle", color = Renk.current.soluk) }
         OutlinedTextField(value = neden, onValueChange = { neden = it }, label = { Text("Şikayet nedeni") })
         TextButton(onClick = {
-            kapsam.launchSessiz { uyg.aksiyonish(mapOf("act" to "sikayet", "hedefId" to id, "neden" to neden)); neden = ""; kapat() }
+            kapsam.launchSessiz { uyg.aksiyonGonder(mapOf("act" to "sikayet", "hedefId" to id, "neden" to neden)); neden = ""; kapat() }
         }) { Text("Şikayet Et") }
     }
 }
@@ -114,7 +114,7 @@ fun ArkadasSekmesi(u: Uyg) {
     menu.value?.let { js -> ArkadasMenu(u, js, yenile) { menu.value = null } }
 }
 
-/** A plainer tab, not drawn: adds by name, acts through aksiyonish and swallows errors. ArkadasSekmesi draws ArkadasSekmesiSayfa. */
+/** A plainer tab, not drawn: adds by name, acts through aksiyonGonder and swallows errors. ArkadasSekmesi draws ArkadasSekmesiSayfa. */
 @Composable
 private fun ArkadasSekmesiKisa(
     u: Uyg, r: Renkler, ben: JSONObject, gelen: List<JSONObject>, arkadas: List<JSONObject>,
@@ -134,15 +134,15 @@ private fun ArkadasSekmesiKisa(
             )
             TextButton(onClick = {
                 val ad = eklenecek.trim()
-                if (ad.isNotEmpty()) kapsam.launchSessiz { u.aksiyonish(mapOf("act" to "arkadasEkle", "ad" to ad)); eklenecek = ""; yenile() }
+                if (ad.isNotEmpty()) kapsam.launchSessiz { u.aksiyonGonder(mapOf("act" to "arkadasEkle", "ad" to ad)); eklenecek = ""; yenile() }
             }) { Text("Ekle") }
         }
         if (gelen.isNotEmpty()) {
             Text("İstekler · ${gelen.size}", fontWeight = FontWeight.Bold)
             gelen.forEach { js ->
                 KisiSatiri(js) {
-                    TextButton(onClick = { kapsam.launchSessiz { u.aksiyonish(mapOf("act" to "arkadasKabul", "arkadasId" to js.str("id"))); yenile() } }) { Text("Kabul", fontWeight = FontWeight.Bold) }
-                    TextButton(onClick = { kapsam.launchSessiz { u.aksiyonish(mapOf("act" to "arkadasRed", "arkadasId" to js.str("id"))); yenile() } }) { Text("Red") }
+                    TextButton(onClick = { kapsam.launchSessiz { u.aksiyonGonder(mapOf("act" to "arkadasKabul", "arkadasId" to js.str("id"))); yenile() } }) { Text("Kabul", fontWeight = FontWeight.Bold) }
+                    TextButton(onClick = { kapsam.launchSessiz { u.aksiyonGonder(mapOf("act" to "arkadasRed", "arkadasId" to js.str("id"))); yenile() } }) { Text("Red") }
                 }
             }
         }
@@ -165,7 +165,7 @@ private fun ArkadasSekmesiKisa(
             giden.forEach { js ->
                 KisiSatiri(js, "istek bekliyor") {
                     // Withdrawing a sent request uses the same action as removing a friend.
-                    TextButton(onClick = { kapsam.launchSessiz { u.aksiyonish(mapOf("act" to "arkadasCikar", "arkadasId" to js.str("id"))); yenile() } }) { Text("İptal") }
+                    TextButton(onClick = { kapsam.launchSessiz { u.aksiyonGonder(mapOf("act" to "arkadasCikar", "arkadasId" to js.str("id"))); yenile() } }) { Text("İptal") }
                 }
             }
         }
@@ -267,7 +267,7 @@ fun OyunSekmesi(u: Uyg) {
     OyunSekmesi(u, skorlar, remember { mutableStateOf("") }, arkadaslar, titresim, r)
 }
 
-/** A plainer tab, not drawn: scores "ben"/"o" and a pad for a friend's device through aksiyonish. OyunSekmesi(u) draws OyunSekmesi. */
+/** A plainer tab, not drawn: scores "ben"/"o" and a pad for a friend's device through aksiyonGonder. OyunSekmesi(u) draws OyunSekmesi. */
 @Composable
 private fun OyunSekmesiKisa(u: Uyg, r: Renkler, skorlar: JSONObject?, arkadaslar: List<JSONObject>, titresim: HapticFeedback) {
     var hedef by remember { mutableStateOf("") }
@@ -290,7 +290,7 @@ private fun OyunSekmesiKisa(u: Uyg, r: Renkler, skorlar: JSONObject?, arkadaslar
         if (hedef.isNotEmpty()) {
             val tus: (String) -> Unit = { yon ->
                 titresim.performHapticFeedback(HapticFeedbackType.LongPress)
-                kapsam.launchSessiz { u.aksiyonish(mapOf("act" to "kumanda", "hedefId" to hedef, "tus" to yon)) }
+                kapsam.launchSessiz { u.aksiyonGonder(mapOf("act" to "kumanda", "hedefId" to hedef, "tus" to yon)) }
             }
             Column(Modifier.fillMaxWidth(), horizontalAlignment = Alignment.CenterHorizontally) {
                 KumandaTus(Icons.Filled.KeyboardArrowUp) { tus("yukari") }
@@ -315,4 +315,4 @@ private fun CoroutineScope.launchSessiz(blok: suspend () -> Unit) {
 internal fun launchSessiz(kapsam: CoroutineScope, blok: suspend () -> Unit) = kapsam.launchSessiz(blok)
 
 // The plainer forms' generic action; the tabs that are drawn use their own paths.
-private suspend fun Uyg.aksiyonish(veri: Map<String, String>): Any? = Api.istek("/api/aksiyon", "POST", JSONObject(veri))
+private suspend fun Uyg.aksiyonGonder(veri: Map<String, String>): Any? = Api.istek("/api/aksiyon", "POST", JSONObject(veri))
