@@ -3,7 +3,7 @@ package tech.galvator.kare
 class ClearCihazIdRestart(private val state: Uyg) : suspend () -> Unit {
     override suspend fun invoke() {
         // Cleared before baslat so the restart runs without the old device id.
-        this.state.cihazId = null
+        state.cihazId = null
         state.baslat()
     }
 }

@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 internal class GarantiTamamDugmesi(private val kapat: () -> Unit) {
     companion object {
         private fun runDismiss(kapat: () -> Unit) {
-            kapat.invoke()
+            kapat()
         }
     }
 

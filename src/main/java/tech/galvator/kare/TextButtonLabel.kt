@@ -8,6 +8,6 @@ class TextButtonLabel(private val ad: String, private val renkler: Renkler) {
     @Composable operator fun invoke() {
         // Skip when the inputs are unchanged and the composer allows skipping
         // The label uses renkler.soluk and a size of 13 sp.
-        Text(this.ad, color = this.renkler.soluk, fontSize = 13.sp)
+        Text(ad, color = renkler.soluk, fontSize = 13.sp)
     }
 }

@@ -19,10 +19,10 @@ internal class ZamanlayiciCalisiyor(
     operator fun invoke(scope: ColumnScope) {
         // Whole seconds left, truncated toward zero. For example, 125,400 ms gives 125, shown as
         // 2:05.
-        val i = ((this.bitis - this.simdi.value) / 1000).toInt()
-        Text(text = "Çalışıyor", color = this.renkler.soluk)
+        val kalan = ((bitis - simdi.value) / 1000).toInt()
+        Text(text = "Çalışıyor", color = renkler.soluk)
         Text(
-            text = String.format("%d:%02d", i / 60, i % 60),
+            text = String.format("%d:%02d", kalan / 60, kalan % 60),
             modifier = Modifier.fillMaxWidth(),
             fontSize = 56.sp,
             fontFamily = anton,
@@ -32,7 +32,7 @@ internal class ZamanlayiciCalisiyor(
             "Durdur",
             Modifier,
             true,
-            onClick = { this.controller.dene("Durdu", { zamanlayiciYenile(this.controller) }, { zamanlayiciDurdur(this.controller) }) }
+            onClick = { controller.dene("Durdu", { zamanlayiciYenile(controller) }, { zamanlayiciDurdur(controller) }) }
         )
 
     }
